@@ -24,6 +24,16 @@ import com.dalvoto.app.hxadistribution.person.activity.PersonAEActivity;
 import com.dalvoto.app.hxadistribution.person.activity.PersonAEActivity_MembersInjector;
 import com.dalvoto.app.hxadistribution.person.activity.PersonActivity;
 import com.dalvoto.app.hxadistribution.person.activity.PersonActivity_MembersInjector;
+import com.dalvoto.app.hxadistribution.privacy.PrivacyActivity;
+import com.dalvoto.app.hxadistribution.privacy.PrivacyActivity_MembersInjector;
+import com.dalvoto.app.hxadistribution.reports.sales.AccLedgerActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.AccLedgerActivity_MembersInjector;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemConsignmentActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemConsignmentActivity_MembersInjector;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemMovementActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemMovementActivity_MembersInjector;
+import com.dalvoto.app.hxadistribution.reports.sales.supplierLedgerByQty;
+import com.dalvoto.app.hxadistribution.reports.sales.supplierLedgerByQty_MembersInjector;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoActivity;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoManipulateActivity;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoManipulateActivity_MembersInjector;
@@ -150,6 +160,31 @@ public final class DaggerDeps implements Deps {
     injectPersonActivity(personActivity);
   }
 
+  @Override
+  public void inject(PrivacyActivity privacyActivity) {
+    injectPrivacyActivity(privacyActivity);
+  }
+
+  @Override
+  public void inject(ItemMovementActivity itemMovementActivity) {
+    injectItemMovementActivity(itemMovementActivity);
+  }
+
+  @Override
+  public void inject(AccLedgerActivity accLedgerActivity) {
+    injectAccLedgerActivity(accLedgerActivity);
+  }
+
+  @Override
+  public void inject(ItemConsignmentActivity itemConsignmentActivity) {
+    injectItemConsignmentActivity(itemConsignmentActivity);
+  }
+
+  @Override
+  public void inject(supplierLedgerByQty supplierLedgerByQty) {
+    injectSupplierLedgerByQty(supplierLedgerByQty);
+  }
+
   private MainActivity injectMainActivity(MainActivity instance) {
     // get() returns the memoized Service, so repeated injections of the same activity type share
     // one instance.
@@ -214,6 +249,31 @@ public final class DaggerDeps implements Deps {
 
   private PersonActivity injectPersonActivity(PersonActivity instance) {
     PersonActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
+    return instance;
+  }
+
+  private PrivacyActivity injectPrivacyActivity(PrivacyActivity instance) {
+    PrivacyActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
+    return instance;
+  }
+
+  private ItemMovementActivity injectItemMovementActivity(ItemMovementActivity instance) {
+    ItemMovementActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
+    return instance;
+  }
+
+  private AccLedgerActivity injectAccLedgerActivity(AccLedgerActivity instance) {
+    AccLedgerActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
+    return instance;
+  }
+
+  private ItemConsignmentActivity injectItemConsignmentActivity(ItemConsignmentActivity instance) {
+    ItemConsignmentActivity_MembersInjector.injectService(instance, providesServiceProvider.get());
+    return instance;
+  }
+
+  private supplierLedgerByQty injectSupplierLedgerByQty(supplierLedgerByQty instance) {
+    supplierLedgerByQty_MembersInjector.injectService(instance, providesServiceProvider.get());
     return instance;
   }
 

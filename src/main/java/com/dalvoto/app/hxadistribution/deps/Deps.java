@@ -10,6 +10,11 @@ import com.dalvoto.app.hxadistribution.networking.NetworkModule;
 import com.dalvoto.app.hxadistribution.payment.activity.PaymentManipulateActivity;
 import com.dalvoto.app.hxadistribution.person.activity.PersonAEActivity;
 import com.dalvoto.app.hxadistribution.person.activity.PersonActivity;
+import com.dalvoto.app.hxadistribution.privacy.PrivacyActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.AccLedgerActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemConsignmentActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.ItemMovementActivity;
+import com.dalvoto.app.hxadistribution.reports.sales.supplierLedgerByQty;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoActivity;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoManipulateActivity;
 import com.dalvoto.app.hxadistribution.sale.activity.SaleAEActivity;
@@ -52,5 +57,15 @@ public interface Deps {
     void inject(VisitAEActivity activity);
 
     void inject(PaymentManipulateActivity activity);
+
+    void inject(PrivacyActivity activity);
+
+    void inject(ItemMovementActivity activity);
+
+    void inject(AccLedgerActivity activity);
+
+    void inject(ItemConsignmentActivity activity);
+
+    void inject(supplierLedgerByQty activity);
 
 }

@@ -121,7 +121,8 @@ public class HomeActivity extends MainActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_notification) {
             startActivity(new Intent(this, NotificationActivity.class));
         } else if (id == R.id.nav_report) {
-            startActivity(new Intent(this, ReportsActivity.class));
+            startActivity(new Intent(this, ReportsActivity.class)
+                    .putExtra(IS_ACTUAL_OR_OFFICIAL, fragments.get(2).isAdded() ? "1" : "0"));
         } else if (id == R.id.nav_setting) {
             startActivity(new Intent(this, SettingActivity.class));
         } else if (id == R.id.nav_account) {

@@ -226,6 +226,7 @@ public abstract class MainActivity extends BaseActivity implements CustomerView,
         uomPresenter = new UomPresenter(service, this);
         productUomPresenter = new ProductUomPresenter(service, this);
         visitPresenter = new VisitPresenter(service, this);
+        fireBasePresenter = new FireBasePresenter(service);
         sqLiteHandler = new SQLiteHandler(this);
         checkIfNewDeviceAndFetchData();
 
@@ -767,6 +768,11 @@ public abstract class MainActivity extends BaseActivity implements CustomerView,
         if (!isReturn && !isPurchase) {
             makePaymentRequest();
         }
+    }
+
+    @Override
+    public void onGetInvoicesSuccessfully() {
+
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dalvoto.app.hxadistribution.R;
-import com.dalvoto.app.hxadistribution.main.MainActivity;
+import com.dalvoto.app.hxadistribution.main.HomeActivity;
 import com.dalvoto.app.hxadistribution.notification.NotificationActivity;
 
 /**
@@ -109,10 +109,10 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
      * @param messageBody FCM message body received.
      */
     private void sendNotification(String messageBody) {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets this PendingIntent fire only once. CLEAR_TOP brings an existing
-        // MainActivity forward by clearing activities above it.
+        // HomeActivity forward by clearing activities above it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 

@@ -23,6 +23,7 @@ import com.dalvoto.app.hxadistribution.damage.activity.DamageActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.returnInvoice.ReturnInvoiceActivity;
 import com.dalvoto.app.hxadistribution.main.HomeRecyclerAdapter;
+import com.dalvoto.app.hxadistribution.main.OnHomeItemClick;
 import com.dalvoto.app.hxadistribution.main.model.HomeFragmentItems;
 import com.dalvoto.app.hxadistribution.payment.activity.PaymentActivity;
 import com.dalvoto.app.hxadistribution.person.activity.PersonActivity;
@@ -172,7 +173,7 @@ public class ActualFragment extends Fragment implements GenerateItemsAsync.Gener
 
         // Maps a tile id to its screen. Cases 7 and 8 reuse the invoice and return screens; only
         // the extra "is_purchase_invoice" = "1" sets them apart.
-        HomeRecyclerAdapter.ClickListener clickListener = (HomeFragmentItems model) -> {
+        OnHomeItemClick clickListener = (HomeFragmentItems model) -> {
 
             switch (model.getId()) {
                 case 1:
@@ -263,6 +264,7 @@ public class ActualFragment extends Fragment implements GenerateItemsAsync.Gener
 
                 case 14:
                     Intent intent10 = new Intent(getContext(), ReportsActivity.class);
+                    intent10.putExtra("is_actual_or_official",isActual);
                     startActivity(intent10);
                     break;
             }

@@ -102,7 +102,7 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
             // The price, total and discount views are optional bindings and are null when the
             // inflated layout has no such id.
             if (holder.mProductPriceTotalView != null) {
-                double productPriceAfterDiscount = product.getTotalPriceWithVat();
+                double productPriceAfterDiscount = GeneralUtil.Doublify(product.getTotalPriceWithVat());
 
                 holder.mProductPriceTotalView.setText(String.valueOf(GeneralUtil.roundTwoDecimals(productPriceAfterDiscount)));
             }

@@ -121,9 +121,9 @@ public class CustomerScannerDialog extends DialogFragment {
 
     /**
      * Only these four activities count as receivers. Any other host gives null, and then nothing
-     * is reported or dismissed.
+     * is reported or dismissed. ScannerDialog overrides it to report to the dialog that opened it.
      */
-    private InterfaceCommunicator getInterfaceCommunicator() {
+    protected InterfaceCommunicator getInterfaceCommunicator() {
         if (getActivity() instanceof InvoiceAEActivity) {
             return ((InvoiceAEActivity) getActivity());
         } else if (getActivity() instanceof SaleAEActivity) {

@@ -1,0 +1,7 @@
+// Stand-in for the old support library's FragmentActivity (com.android.support:support-fragment),
+// whose resources clash with androidx, so it is left off the class path. Glide 3.8.0 refers to it;
+// the app never makes one.
+package android.support.v4.app;
+
+public class FragmentActivity extends android.app.Activity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the DantSu ESC/POS printer library (com.dantsu.escposprinter), which no registry here serves.
+package com.dantsu.escposprinter.exceptions;
+
+public class EscPosConnectionException extends Exception {
+    public EscPosConnectionException(String message) {
+        super(message);
+    }
+}

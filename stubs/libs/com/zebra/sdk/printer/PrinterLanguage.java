@@ -1,0 +1,7 @@
+// Stand-in for the Zebra Link-OS SDK (com.zebra.sdk), which no registry here serves.
+package com.zebra.sdk.printer;
+
+public enum PrinterLanguage {
+    ZPL,
+    CPCL
+}
