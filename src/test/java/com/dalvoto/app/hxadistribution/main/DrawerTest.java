@@ -65,7 +65,9 @@ public class DrawerTest extends HomeTestBase {
     @Test
     public void callSupportDialsOnlyOnceThePhonePermissionIsGranted() {
         HomeActivity home = signIn();
-        while (shadowOf(home).getNextStartedActivity() != null) ;
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drops what the sign-in started
+        }
 
         home.mNavigationView.getMenu().performIdentifierAction(R.id.nav_support, 0);
         idle();

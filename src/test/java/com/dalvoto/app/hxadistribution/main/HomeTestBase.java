@@ -21,7 +21,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -100,9 +99,5 @@ abstract class HomeTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    protected static List<String> list(String... values) {
-        return Arrays.asList(values);
     }
 }
