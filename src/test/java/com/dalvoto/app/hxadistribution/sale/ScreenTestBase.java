@@ -1,0 +1,118 @@
+package com.dalvoto.app.hxadistribution.sale;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvoto.app.hxadistribution.AppTestBase;
+import com.dalvoto.app.hxadistribution.R;
+import com.dalvoto.app.hxadistribution.main.HomeActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Helpers for driving the list and entry screens of the sales order and payment jobs. */
+public abstract class ScreenTestBase extends AppTestBase {
+
+    /** Clicks a view as a user would, after the pause the app's single-click guard asks for. */
+    protected static void tap(View view) {
+        assertNotNull("no view to tap", view);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks the home grid tile with the given title. */
+    protected static void openTile(HomeActivity home, int title) {
+        RecyclerView grid = home.findViewById(R.id.fragment_list);
+        String name = home.getString(title);
+        waitUntil("tiles", () -> grid.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View tile = row(grid, i);
+            TextView text = tile.findViewById(R.id.item_text);
+            if (name.contentEquals(text.getText())) {
+                tap(tile.findViewById(R.id.main_list_linear_layout));
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** The laid-out view of the row at the position, scrolled into place. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static final Map<Activity, Menu> MENUS = new WeakHashMap<>();
+
+    /** The activity's options menu, built by its own onCreateOptionsMenu as the toolbar does. */
+    protected static MenuItem menuItem(Activity activity, int id) {
+        Menu menu = MENUS.get(activity);
+        if (menu == null) {
+            menu = new MenuBuilder(activity);
+            activity.onCreateOptionsMenu(menu);
+            MENUS.put(activity, menu);
+        }
+        MenuItem item = menu.findItem(id);
+        assertNotNull("no menu item " + id, item);
+        return item;
+    }
+
+    /** Picks an item of the options menu. */
+    protected static void menu(Activity activity, int id) {
+        activity.onOptionsItemSelected(menuItem(activity, id));
+        idle();
+    }
+
+    /** The dialog fragment the activity shows under the tag. */
+    protected static DialogFragment dialog(AppCompatActivity activity, String tag) {
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("no dialog " + tag, dialog != null && dialog.isAdded());
+        return dialog;
+    }
+
+    /** Hands the result the finished child screen set back to the screen that started it. */
+    protected static void returnTo(Activity parent, Activity child) {
+        assertTrue("still open", child.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Sets the date in the open date picker and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+}
