@@ -47,12 +47,6 @@ public class SalesOrderTest extends ScreenTestBase {
         return follow(list, SaleAEActivity.class);
     }
 
-    private static void pickCustomer(SaleAEActivity form, int position) {
-        tap(form, R.id.customer_picker);
-        RecyclerView customers = dialog(form, "dialog_customer").requireView().findViewById(R.id.customer_recycler);
-        tap(row(customers, position).findViewById(R.id.customer_title));
-    }
-
     private static void addProduct(SaleAEActivity form, String quantity) {
         tap(form, R.id.add_product);
         RecyclerView products = dialog(form, "dialog_product").requireView().findViewById(R.id.product_recycler);
@@ -62,9 +56,9 @@ public class SalesOrderTest extends ScreenTestBase {
         tap(product.findViewById(R.id.add_product_button));
     }
 
-    /** Fills the form with the first customer and one product line, then submits it. */
+    /** Fills the form with a customer and one product line, then submits it. */
     private static SaleAEActivity addOrder(SaleActivity list, SaleAEActivity form) {
-        pickCustomer(form, 0);
+        pickCustomer(form, "Corner Market");
         addProduct(form, "2");
         RecyclerView lines = form.findViewById(R.id.product_list);
         waitUntil("line", () -> lines.getAdapter().getItemCount() == 1);
@@ -139,7 +133,7 @@ public class SalesOrderTest extends ScreenTestBase {
         assertTrue(form.getSupportFragmentManager().findFragmentByTag("dialog_customer") instanceof CustomerDialog);
         tap(dialog(form, "dialog_customer").requireView().findViewById(R.id.close_list));
 
-        pickCustomer(form, 0);
+        pickCustomer(form, "Corner Market");
         menu(form, R.id.action_add);
         assertEquals("Please add at least one product", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing() && db().enhancedGetAllSales(true, "").isEmpty());

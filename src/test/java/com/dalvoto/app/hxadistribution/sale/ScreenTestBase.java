@@ -100,6 +100,20 @@ public abstract class ScreenTestBase extends AppTestBase {
         return dialog;
     }
 
+    /** Opens the form's customer picker and taps the customer with the name. */
+    protected static void pickCustomer(AppCompatActivity form, String name) {
+        tap(form, R.id.customer_picker);
+        RecyclerView customers = dialog(form, "dialog_customer").requireView().findViewById(R.id.customer_recycler);
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            TextView title = row(customers, i).findViewById(R.id.customer_title);
+            if (name.contentEquals(title.getText())) {
+                tap(title);
+                return;
+            }
+        }
+        throw new AssertionError("no customer " + name);
+    }
+
     /** Hands the result the finished child screen set back to the screen that started it. */
     protected static void returnTo(Activity parent, Activity child) {
         assertTrue("still open", child.isFinishing());
