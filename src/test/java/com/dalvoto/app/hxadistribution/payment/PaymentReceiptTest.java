@@ -25,6 +25,7 @@ import com.dalvoto.app.hxadistribution.payment.activity.details.PaymentDetailsAc
 import com.dalvoto.app.hxadistribution.payment.activity.paymentmethod.RpActivity;
 import com.dalvoto.app.hxadistribution.sale.ScreenTestBase;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.List;
 
 /** J26: the payment receipt list, the add form with its invoice and payment-line pickers, details. */
 public class PaymentReceiptTest extends ScreenTestBase {
@@ -123,7 +123,10 @@ public class PaymentReceiptTest extends ScreenTestBase {
         waitUntil("sent", () -> server.store().rows("payments").size() == 2);
         JsonObject sent = server.store().rows("payments").get(1);
         assertEquals("7.0", sent.get("payment_total_paid_amount").getAsString());
-        assertEquals(2, sent.getAsJsonObject("details").getAsJsonArray("data").size());
+        // The account pickers list the downloaded cash and bank accounts by type.
+        JsonArray lines = sent.getAsJsonObject("details").getAsJsonArray("data");
+        assertEquals("1", lines.get(0).getAsJsonObject().get("payment_account_id").getAsString());
+        assertEquals("2", lines.get(1).getAsJsonObject().get("payment_account_id").getAsString());
         assertEquals("1", sent.getAsJsonObject("invoices").getAsJsonArray("invoices").get(0).getAsJsonObject()
                 .get("invoice_id").getAsString());
 
