@@ -40,7 +40,7 @@ public class BackupDatabase {
 
     private void backupDatabaseFile() {
 
-        String inFileName = "/data/data/" + activity.getApplicationContext().getPackageName() + "/databases/hxa_distribution.db";
+        String inFileName = activity.getDatabasePath("hxa_distribution.db").getPath();
 
         File dbFile = new File(inFileName);
 
