@@ -59,7 +59,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
 
         // The fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
         // notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The vibrate pattern alternates wait and vibrate times in milliseconds. From Android O
         // the channel settings decide alerting instead.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(

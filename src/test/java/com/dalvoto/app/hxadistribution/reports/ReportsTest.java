@@ -6,7 +6,6 @@ import static com.dalvoto.app.hxadistribution.reports.Screens.row;
 import static com.dalvoto.app.hxadistribution.reports.Screens.tap;
 import static com.dalvoto.app.hxadistribution.reports.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,14 +86,18 @@ public class ReportsTest extends AppTestBase {
         return BluetoothConnection.getLastPrintout(PRINTER);
     }
 
+    private static List<String> names(ReportsActivity reports) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = reports.mListView;
+        row(list, "");
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.report_name)).getText().toString());
+        return names;
+    }
+
     @Test
     public void drawerReportsListsEveryReportTheUserMayOpen() {
-        ReportsActivity reports = openReports(signIn());
-        assertEquals(7, reports.mListView.getAdapter().getItemCount());
-        for (String name : new String[]{"Daily Sales", "Daily Detailed Sales", "Monthly Detailed Sales", "Item Movement",
-                "Account Ledger", "Item Consignment", "Supplier Ledger by Quantity"}) {
-            row(reports.mListView, name);
-        }
+        assertEquals(List.of("Daily Sales", "Daily Detailed Sales", "Monthly Detailed Sales", "Item Movement",
+                "Account Ledger", "Item Consignment", "Supplier Ledger by Quantity"), names(openReports(signIn())));
     }
 
     @Test
@@ -112,14 +115,6 @@ public class ReportsTest extends AppTestBase {
         prefs().clearAccessToken(); // as logging out does
         assertEquals(List.of("Daily Sales", "Daily Detailed Sales", "Monthly Detailed Sales", "Item Movement"),
                 names(openReports(signIn("clerk", "clerk123"))));
-    }
-
-    private static List<String> names(ReportsActivity reports) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = reports.mListView;
-        row(list, "");
-        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.report_name)).getText().toString());
-        return names;
     }
 
     @Test

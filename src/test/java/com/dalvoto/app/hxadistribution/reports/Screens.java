@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -54,7 +53,7 @@ public final class Screens {
     }
 
     /** The row of a list whose text contains the given words. */
-    public static View row(RecyclerView list, String text) {
+    public static View row(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
