@@ -160,7 +160,9 @@ public class ReportsTest extends AppTestBase {
         tap(monthly.mDatePickerView);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker month = Screens.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) month.getParent()).getChildAt(1);
         month.setValue(10);
+        year.setValue(2026);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
