@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoActivity;
 import com.dalvoto.app.hxadistribution.rto.activity.RtoManipulateActivity;
-import com.dalvoto.app.hxadistribution.rto.modal.RtoItems;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class RtoTest extends AppTestBase {
         RtoActivity list = follow(home, RtoActivity.class);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.add_customer));
         RtoManipulateActivity add = follow(list, RtoManipulateActivity.class);
-        String date = ((android.widget.TextView) add.findViewById(R.id.date_picker)).getText().toString();
+        String date = ((TextView) add.findViewById(R.id.date_picker)).getText().toString();
 
         click(add, R.id.add_product);
         Screens.addFirstProduct(add, "rto_product_dialog", "3");
@@ -49,8 +49,7 @@ public class RtoTest extends AppTestBase {
         assertEquals(date, request.get("request_date").getAsString());
         JsonObject line = request.getAsJsonObject("details").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(3.0, line.get("User_Product_Quantity").getAsDouble(), 0);
-        List<RtoItems> stored = db().getAllRTOs(true, true, false, "");
-        assertTrue("the request is still pending", stored.isEmpty());
+        assertTrue("the request is still pending", db().getAllRTOs(true, true, false, "").isEmpty());
 
         shadowOf(list).receiveResult(new Intent(list, RtoManipulateActivity.class), Activity.RESULT_OK, new Intent());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rto_list)).getAdapter().getItemCount());

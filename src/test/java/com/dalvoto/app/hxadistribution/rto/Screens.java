@@ -1,5 +1,6 @@
 package com.dalvoto.app.hxadistribution.rto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvoto.app.hxadistribution.R;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -66,11 +69,13 @@ public final class Screens {
         View first = row(list, 0);
         ((TextView) first.findViewById(R.id.quantity)).setText(quantity);
         pause();
+        int toasts = ShadowToast.shownToastCount();
         first.findViewById(R.id.add_product_button).performClick();
         end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !"Product added to order".equals(
-                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))) {
+        while (ShadowToast.shownToastCount() == toasts) {
             shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("the product was not added", System.currentTimeMillis() < end);
         }
+        assertEquals("Product added to order", ShadowToast.getTextOfLatestToast());
     }
 }
