@@ -48,7 +48,7 @@ public class CustomerActivity extends BaseActivity {
      */
     public static final String CUSTOMER_JSON_DATA = "json_date";
     public static final String PAYMENT_CUSTOMER_DATA = "customer_payment_data";
-    public static final String SALE_CUSTOMER_DATA = "customer_sale_data";
+    public static final String SALE_CUSTOMER_DATA = "customer_invoice_data";
     public static final String INVOICE_CUSTOMER_DATA = "customer_invoice_data";
     /**
      * Only this request code triggers a list reload in onActivityResult.
@@ -141,7 +141,7 @@ public class CustomerActivity extends BaseActivity {
             intent.putExtra(INVOICE_CUSTOMER_DATA, new Gson().toJson(customerItems));
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 0);
-            intent.putExtra("is_purchase_invoice", 0);
+            intent.putExtra("is_purchase_invoice", "0");
             startActivity(intent);
         }
 
@@ -151,7 +151,7 @@ public class CustomerActivity extends BaseActivity {
             intent.putExtra(INVOICE_CUSTOMER_DATA, new Gson().toJson(customerItems));
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
-            intent.putExtra("is_purchase_invoice", 0);
+            intent.putExtra("is_purchase_invoice", "0");
             startActivityForResult(intent, 40);
         }
     };
