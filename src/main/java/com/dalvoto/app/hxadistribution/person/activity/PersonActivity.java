@@ -348,6 +348,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
         if (PersonsResponse != null)
             if (PersonsResponse.getData() != null)
                 sqLiteHandler.insertPersons(PersonsResponse);
+        new GenerateItemsAsync(this).execute();
     }
 
     @Override
