@@ -2,12 +2,16 @@ package com.dalvoto.app.hxadistribution.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +48,15 @@ public class CustomerAddTest extends ScreenTestBase {
         type(form, R.id.phone_number, "+1 555 0299");
     }
 
+    /** Play services deliver a fix to the screen's LocationListener; the user then taps "detect location". */
+    private static void locate(CustomerAEActivity form, double lat, double lng) {
+        Location fix = new Location("fused");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        form.onLocationChanged(fix);
+        tap(form.findViewById(R.id.detect_loc));
+    }
+
     private static JsonObject serverCustomer(List<JsonObject> rows, String name) {
         return rows.stream().filter(r -> r.get("customer_name").getAsString().equals(name)).findFirst().orElse(null);
     }
@@ -56,11 +69,7 @@ public class CustomerAddTest extends ScreenTestBase {
     public void aCustomerWithItsLocationIsStoredAndSent() {
         CustomerAEActivity form = openForm();
         fill(form, "Dune Kiosk");
-        Location fix = new Location("fused");
-        fix.setLatitude(33.9);
-        fix.setLongitude(35.5);
-        form.onLocationChanged(fix);
-        tap(form.findViewById(R.id.detect_loc));
+        locate(form, 33.9, 35.5);
         assertEquals("Location saved", ShadowToast.getTextOfLatestToast());
 
         tap(form.findViewById(R.id.submit_customer));
@@ -99,10 +108,24 @@ public class CustomerAddTest extends ScreenTestBase {
         assertEquals("0.0", localCustomer("Dune Kiosk").getLng());
     }
 
+    @Test
+    public void offlineTheCustomerIsKeptForALaterUpload() {
+        CustomerAEActivity form = openForm();
+        fill(form, "Dune Kiosk");
+        locate(form, 33.9, 35.5);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(form.findViewById(R.id.submit_customer));
+
+        assertEquals("Customer added successfully for offline usage", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertNull(serverCustomer(server.store().rows("customers"), "Dune Kiosk"));
+        assertEquals("1", localCustomer("Dune Kiosk").getIsNew());
+    }
+
     private static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(message, ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }

@@ -58,7 +58,7 @@ public abstract class ScreenTestBase extends AppTestBase {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The first texts of each row, e.g. the names. */
+    /** The text of the view with the given id in each row, e.g. the names. */
     public static List<String> names(RecyclerView list, int nameId) {
         List<String> names = new ArrayList<>();
         for (View row : rows(list)) names.add(((TextView) row.findViewById(nameId)).getText().toString());
