@@ -1,0 +1,81 @@
+package com.dalvoto.app.hxadistribution.invoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvoto.app.hxadistribution.R;
+import com.dalvoto.app.hxadistribution.inventory.InventoryTestBase;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class AddInvoiceTest extends InventoryTestBase {
+
+    private static final String PRINTER = "00:11:22:33:44:55";
+
+    @Test
+    public void newInvoiceIsStoredMovesStockUploadsAndPrints() {
+        pairPrinter("XP-80", PRINTER);
+        InvoiceActivity list = openTile(signIn(), R.string.invoices, InvoiceActivity.class);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
+
+        pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
+        addProduct(form, "water", "Box", "2");
+        RecyclerView lines = form.findViewById(R.id.product_list);
+        waitUntil("invoice line", () -> lines.getAdapter().getItemCount() == 1);
+        tap(dialog(form, "dialog_product").requireView().findViewById(R.id.close_list));
+        // 2 boxes at 10 with 11% VAT.
+        assertEquals("$ 22.2", text(form, R.id.total));
+        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 1"));
+        type(form, R.id.cash_amount, "5");
+        select(form, R.id.action_add);
+
+        JsonObject sent = waitForInvoice("6");
+        assertEquals("1", sent.get("customer_id").getAsString());
+        assertEquals(22.2, sent.get("invoice_net_total").getAsDouble(), 1e-9);
+        assertEquals(5, sent.get("invoice_cash_paid_amount").getAsDouble(), 1e-9);
+        waitUntil("marked as sent", () -> "0".equals(local("select invoice_is_new from invoice where invoice_id = 6")));
+        // Two boxes of twelve leave the stock.
+        assertEquals(String.valueOf(stock - 24), local("select cast(product_quantity as int) from product where product_id = 1"));
+
+        waitUntil("printout", () -> form.isFinishing());
+        String printout = BluetoothConnection.getLastPrintout(PRINTER);
+        assertShows("Customer: Corner Market", printout);
+        assertShows("Mineral Water 1.5L", printout);
+        assertShows("Total:[R]$ 22.2", printout);
+
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idle();
+        assertEquals("2 items", list.getSupportActionBar().getSubtitle().toString());
+    }
+
+    private JsonObject waitForInvoice(String id) {
+        JsonObject[] found = new JsonObject[1];
+        waitUntil("upload of invoice " + id, () -> {
+            for (JsonObject row : server.store().rows("invoices")) {
+                if ("1".equals(row.get("_user").getAsString()) && id.equals(row.get("invoice_id").getAsString())) {
+                    found[0] = row;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private String local(String sql) {
+        try (Cursor cursor = db().getReadableDatabase().rawQuery(sql, null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getString(0);
+        }
+    }
+}
