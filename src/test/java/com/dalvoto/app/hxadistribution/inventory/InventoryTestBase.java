@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvoto.app.hxadistribution.AppTestBase;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -152,5 +154,27 @@ public abstract class InventoryTestBase extends AppTestBase {
 
     protected static void assertShows(String expected, String actual) {
         assertTrue("expected \"" + expected + "\" in \"" + actual + "\"", actual != null && actual.contains(expected));
+    }
+
+    /** Waits until the stand-in server holds the demo user's invoice with this id. */
+    protected JsonObject waitForInvoice(String id) {
+        JsonObject[] found = new JsonObject[1];
+        waitUntil("upload of invoice " + id, () -> {
+            for (JsonObject row : server.store().rows("invoices")) {
+                if ("1".equals(row.get("_user").getAsString()) && id.equals(row.get("invoice_id").getAsString())) {
+                    found[0] = row;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** One value read from the app's database. */
+    protected String local(String sql) {
+        try (Cursor cursor = db().getReadableDatabase().rawQuery(sql, null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getString(0);
+        }
     }
 }

@@ -1,10 +1,9 @@
 package com.dalvoto.app.hxadistribution.invoice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,23 +58,32 @@ public class AddInvoiceTest extends InventoryTestBase {
         assertEquals("2 items", list.getSupportActionBar().getSubtitle().toString());
     }
 
-    private JsonObject waitForInvoice(String id) {
-        JsonObject[] found = new JsonObject[1];
-        waitUntil("upload of invoice " + id, () -> {
-            for (JsonObject row : server.store().rows("invoices")) {
-                if ("1".equals(row.get("_user").getAsString()) && id.equals(row.get("invoice_id").getAsString())) {
-                    found[0] = row;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
+    @Test
+    public void newPurchaseWithSupplierAndPersonIsUploadedAndAddsStock() {
+        pairPrinter("XP-80", PRINTER);
+        InvoiceActivity list = openTile(signIn(), R.string.purchase_invoice, InvoiceActivity.class);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
 
-    private String local(String sql) {
-        try (Cursor cursor = db().getReadableDatabase().rawQuery(sql, null)) {
-            assertTrue(cursor.moveToFirst());
-            return cursor.getString(0);
-        }
+        pick(form, R.id.customer_picker, "dialog_supplier", "Valley Farms");
+        pick(form, R.id.person_picker, "dialog_person", "Nadia Driver");
+        addProduct(form, "rice", "Rice (", "10");
+        RecyclerView lines = form.findViewById(R.id.product_list);
+        waitUntil("purchase line", () -> lines.getAdapter().getItemCount() == 1);
+        // Purchases start at price 0; the buyer types the price paid.
+        ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.5");
+        assertEquals("$ 15.0", text(form, R.id.total));
+        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 4"));
+        select(form, R.id.action_add);
+
+        JsonObject sent = waitForInvoice("6");
+        assertEquals("1", sent.get("invoice_is_purchase").getAsString());
+        assertEquals("1", sent.get("supplier_id").getAsString());
+        assertEquals("1", sent.get("person_id").getAsString());
+        assertEquals(15, sent.get("invoice_net_total").getAsDouble(), 1e-9);
+        assertEquals(String.valueOf(stock + 10), local("select cast(product_quantity as int) from product where product_id = 4"));
+        waitUntil("printout", () -> form.isFinishing());
+        assertShows("Supplier: Valley Farms", BluetoothConnection.getLastPrintout(PRINTER));
+        assertShows("Person: Nadia Driver", BluetoothConnection.getLastPrintout(PRINTER));
     }
 }

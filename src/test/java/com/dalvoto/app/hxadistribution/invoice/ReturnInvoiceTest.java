@@ -1,0 +1,62 @@
+package com.dalvoto.app.hxadistribution.invoice;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvoto.app.hxadistribution.R;
+import com.dalvoto.app.hxadistribution.inventory.InventoryTestBase;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
+import com.dalvoto.app.hxadistribution.invoice.activity.returnInvoice.ReturnInvoiceActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class ReturnInvoiceTest extends InventoryTestBase {
+
+    @Test
+    public void salesReturnIsUploadedAndPutsStockBack() {
+        ReturnInvoiceActivity list = openTile(signIn(), R.string.invoice_return, ReturnInvoiceActivity.class);
+        RecyclerView rows = list.findViewById(R.id.return_invoice_list);
+        waitUntil("returns", () -> rows.getAdapter().getItemCount() == 1);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
+
+        pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
+        addProduct(form, "juice", "Orange Juice 1L (", "3");
+        waitUntil("return line", () -> ((RecyclerView) form.findViewById(R.id.product_list)).getAdapter().getItemCount() == 1);
+        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 2"));
+        select(form, R.id.action_add);
+
+        JsonObject sent = waitForInvoice("6");
+        assertEquals("1", sent.get("invoice_is_return").getAsString());
+        assertEquals("0", sent.get("invoice_is_purchase").getAsString());
+        // 3 at 2.5 with 11% VAT.
+        assertEquals(8.325, sent.get("invoice_net_total").getAsDouble(), 1e-9);
+        assertEquals(String.valueOf(stock + 3), local("select cast(product_quantity as int) from product where product_id = 2"));
+    }
+
+    @Test
+    public void purchaseReturnIsUploadedAndTakesStockOut() {
+        ReturnInvoiceActivity list = openTile(signIn(), R.string.purchase_return, ReturnInvoiceActivity.class);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
+
+        pick(form, R.id.customer_picker, "dialog_supplier", "Valley Farms");
+        pick(form, R.id.person_picker, "dialog_person", "Nadia Driver");
+        addProduct(form, "rice", "Rice (", "2");
+        RecyclerView lines = form.findViewById(R.id.product_list);
+        waitUntil("return line", () -> lines.getAdapter().getItemCount() == 1);
+        ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.2");
+        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 4"));
+        select(form, R.id.action_add);
+
+        JsonObject sent = waitForInvoice("6");
+        assertEquals("1", sent.get("invoice_is_return").getAsString());
+        assertEquals("1", sent.get("invoice_is_purchase").getAsString());
+        assertEquals(2.4, sent.get("invoice_net_total").getAsDouble(), 1e-9);
+        assertEquals(String.valueOf(stock - 2), local("select cast(product_quantity as int) from product where product_id = 4"));
+    }
+}
