@@ -24,6 +24,8 @@ import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
 import com.google.gson.JsonObject;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.time.Duration;
 import java.util.Collections;
 
@@ -122,6 +124,13 @@ public abstract class InventoryTestBase extends AppTestBase {
         return dialog;
     }
 
+    /** Adds a product line to the form and waits until the form has counted it in. */
+    protected static void addLine(FragmentActivity form, String search, String productAndUnit, String quantity) {
+        ShadowToast.reset();
+        addProduct(form, search, productAndUnit, quantity);
+        waitForToast(form.getString(R.string.warning_added_product));
+    }
+
     /** The screen's option menu, built the way the action bar builds it. */
     protected static Menu menu(Activity activity) {
         MenuBuilder menu = new MenuBuilder(activity);
@@ -150,6 +159,11 @@ public abstract class InventoryTestBase extends AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast that work off the main thread leads to. */
+    protected static void waitForToast(String expected) {
+        waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static void assertShows(String expected, String actual) {

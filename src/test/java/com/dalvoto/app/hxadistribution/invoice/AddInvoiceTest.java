@@ -28,9 +28,7 @@ public class AddInvoiceTest extends InventoryTestBase {
         InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
 
         pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
-        addProduct(form, "water", "Box", "2");
-        RecyclerView lines = form.findViewById(R.id.product_list);
-        waitUntil("invoice line", () -> lines.getAdapter().getItemCount() == 1);
+        addLine(form, "water", "Box", "2");
         tap(dialog(form, "dialog_product").requireView().findViewById(R.id.close_list));
         // 2 boxes at 10 with 11% VAT.
         assertEquals("$ 22.2", text(form, R.id.total));
@@ -67,9 +65,8 @@ public class AddInvoiceTest extends InventoryTestBase {
 
         pick(form, R.id.customer_picker, "dialog_supplier", "Valley Farms");
         pick(form, R.id.person_picker, "dialog_person", "Nadia Driver");
-        addProduct(form, "rice", "Rice (", "10");
+        addLine(form, "rice", "Rice (", "10");
         RecyclerView lines = form.findViewById(R.id.product_list);
-        waitUntil("purchase line", () -> lines.getAdapter().getItemCount() == 1);
         // Purchases start at price 0; the buyer types the price paid.
         ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.5");
         assertEquals("$ 15.0", text(form, R.id.total));

@@ -25,8 +25,7 @@ public class ReturnInvoiceTest extends InventoryTestBase {
         InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
 
         pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
-        addProduct(form, "juice", "Orange Juice 1L (", "3");
-        waitUntil("return line", () -> ((RecyclerView) form.findViewById(R.id.product_list)).getAdapter().getItemCount() == 1);
+        addLine(form, "juice", "Orange Juice 1L (", "3");
         int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 2"));
         select(form, R.id.action_add);
 
@@ -46,9 +45,8 @@ public class ReturnInvoiceTest extends InventoryTestBase {
 
         pick(form, R.id.customer_picker, "dialog_supplier", "Valley Farms");
         pick(form, R.id.person_picker, "dialog_person", "Nadia Driver");
-        addProduct(form, "rice", "Rice (", "2");
+        addLine(form, "rice", "Rice (", "2");
         RecyclerView lines = form.findViewById(R.id.product_list);
-        waitUntil("return line", () -> lines.getAdapter().getItemCount() == 1);
         ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.2");
         int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 4"));
         select(form, R.id.action_add);
