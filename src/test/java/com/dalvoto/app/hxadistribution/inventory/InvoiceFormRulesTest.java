@@ -78,8 +78,8 @@ public class InvoiceFormRulesTest extends InventoryTestBase {
     public void discountsTakeVatDownWithTheLines() {
         InvoiceAEActivity form = newInvoice();
         pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
-        addLine(form, "water", "Box", "2");
-        // 2 boxes at 10, 11% VAT.
+        // Found by the box's barcode: 2 boxes at 10, 11% VAT.
+        addLine(form, "5290001000028", "Box", "2");
         assertEquals(22.2, amount(form, R.id.sub_total), 1e-9);
         assertEquals(2.2, amount(form, R.id.vat_total), 1e-9);
         assertEquals(22.2, amount(form, R.id.total), 1e-9);

@@ -1,8 +1,12 @@
 package com.dalvoto.app.hxadistribution.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,7 @@ import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddInvoiceTest extends InventoryTestBase {
 
@@ -82,5 +87,27 @@ public class AddInvoiceTest extends InventoryTestBase {
         waitUntil("printout", () -> form.isFinishing());
         assertShows("Supplier: Valley Farms", BluetoothConnection.getLastPrintout(PRINTER));
         assertShows("Person: Nadia Driver", BluetoothConnection.getLastPrintout(PRINTER));
+    }
+
+    @Test
+    public void offlineInvoiceStaysNewUntilTheNextSync() {
+        InvoiceActivity list = openTile(signIn(), R.string.invoices, InvoiceActivity.class);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
+        pick(form, R.id.customer_picker, "dialog_customer", "Blue Cafe");
+        addLine(form, "juice", "Orange Juice 1L (", "4");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        select(form, R.id.action_add);
+
+        assertEquals("Added successfully for offline usage", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", local("select invoice_is_new from invoice where invoice_id = 6"));
+        assertTrue(server.store().rows("invoices").stream().noneMatch(row -> "6".equals(row.get("invoice_id").getAsString())));
+        // The list's sync toggle shows it among the invoices not sent yet.
+        Menu menu = menu(list);
+        select(list, menu, R.id.is_sync);
+        RecyclerView rows = list.findViewById(R.id.invoice_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, "Blue Cafe");
     }
 }

@@ -2,8 +2,10 @@ package com.dalvoto.app.hxadistribution.invoice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.Menu;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvoto.app.hxadistribution.R;
@@ -38,9 +40,18 @@ public class ReturnInvoiceTest extends InventoryTestBase {
     }
 
     @Test
-    public void purchaseReturnIsUploadedAndTakesStockOut() {
+    public void purchaseReturnsAreFoundBySupplierAndANewOneTakesStockOut() {
         ReturnInvoiceActivity list = openTile(signIn(), R.string.purchase_return, ReturnInvoiceActivity.class);
-        select(list, R.id.add_customer);
+        RecyclerView rows = list.findViewById(R.id.return_invoice_list);
+        waitUntil("returns", () -> rows.getAdapter().getItemCount() == 1);
+        Menu menu = menu(list);
+        SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
+        search.setQuery("valley", false);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setQuery("clean", false);
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        select(list, menu, R.id.add_customer);
         InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
 
         pick(form, R.id.customer_picker, "dialog_supplier", "Valley Farms");

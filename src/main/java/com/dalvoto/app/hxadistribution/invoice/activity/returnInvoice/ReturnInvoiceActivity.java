@@ -169,11 +169,13 @@ public class ReturnInvoiceActivity extends BaseActivity {
       public boolean onQueryTextChange(String newText) {
         Timber.d("Search query text changed to: %s", newText);
 
-        // The match is on customer name only and ignores case. Empty text matches every row. It
-        // searches returnInvoices, not the date or status filtered return_items.
+        // The match is on the name the row shows (supplier for purchases, else customer) and
+        // ignores case. Empty text matches every row. It searches returnInvoices, not the date or
+        // status filtered return_items.
         List<InvoiceItems> searchResultItems = new ArrayList<>();
         for (InvoiceItems invoiceItems : returnInvoices) {
-          if (invoiceItems.getInvoiceCustomerName().toLowerCase().contains(newText.toLowerCase())) {
+          String name = invoiceItems.getInvoiceIsPurchase().equals("1") ? invoiceItems.getInvoiceSupplierName() : invoiceItems.getInvoiceCustomerName();
+          if (name.toLowerCase().contains(newText.toLowerCase())) {
             searchResultItems.add(invoiceItems);
           }
         }
