@@ -5,20 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.Menu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvoto.app.hxadistribution.R;
+import com.dalvoto.app.hxadistribution.customer.activity.CustomerAEActivity;
+import com.dalvoto.app.hxadistribution.customer.activity.CustomerActivity;
 import com.dalvoto.app.hxadistribution.inventory.InventoryTestBase;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
+import com.dalvoto.app.hxadistribution.main.HomeActivity;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddInvoiceTest extends InventoryTestBase {
@@ -109,5 +116,38 @@ public class AddInvoiceTest extends InventoryTestBase {
         RecyclerView rows = list.findViewById(R.id.invoice_list);
         assertEquals(1, rows.getAdapter().getItemCount());
         row(rows, "Blue Cafe");
+    }
+
+    @Test
+    public void aCustomerAddedOfflineIsSentBeforeTheInvoiceThatNamesIt() {
+        HomeActivity home = signIn();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        CustomerActivity customers = openTile(home, R.string.customers, CustomerActivity.class);
+        select(customers, R.id.add_customer);
+        CustomerAEActivity newCustomer = follow(customers, CustomerAEActivity.class);
+        type(newCustomer, R.id.cust_name, "Dune Kiosk");
+        type(newCustomer, R.id.company_name, "Dune Kiosk LLC");
+        type(newCustomer, R.id.address, "1 Dune Road");
+        type(newCustomer, R.id.phone_number, "+1 555 0299");
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tap(newCustomer.findViewById(R.id.submit_customer));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Customer added successfully for offline usage", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        InvoiceActivity list = openTile(home, R.string.invoices, InvoiceActivity.class);
+        select(list, R.id.add_customer);
+        InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
+        pick(form, R.id.customer_picker, "dialog_customer", "Dune Kiosk");
+        addLine(form, "rice", "Rice (", "5");
+        select(form, R.id.action_add);
+
+        JsonObject sent = waitForInvoice("6");
+        String customerId = sent.get("customer_id").getAsString();
+        assertTrue(server.store().rows("customers").stream().anyMatch(row ->
+                customerId.equals(row.get("customer_id").getAsString()) && "Dune Kiosk".equals(row.get("customer_name").getAsString())));
+        assertEquals("0", local("select is_new from customer where customer_name = 'Dune Kiosk'"));
     }
 }

@@ -460,12 +460,6 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
 
         }
 
-        if (!isPurchase.equals("1")) {
-            // Only sales invoices push pending customers before sending, so only they need the
-            // presenter.
-            customerPresenter = new CustomerPresenter(service, this);
-        }
-
 
         /** Prepare RecyclerView **/
         prepareProductRecycler();
@@ -846,6 +840,9 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
                             if (!customerItemsList.isEmpty()) {
                                 CustomerResponse customerResponse = new CustomerResponse();
                                 customerResponse.setData(customerItemsList);
+                                // Made here, not in onCreate: subclasses inject service only after
+                                // this class's onCreate has run.
+                                customerPresenter = new CustomerPresenter(service, this);
                                 customerPresenter.addCustomer(accessToken, customerResponse.toString());
                             } else {
                                 makeRequest(accessToken);

@@ -31,8 +31,9 @@ public class InvoiceDetailsActivity extends InventoryDetailsActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
+    // Made before super.onCreate, which starts the background getDetails that reads it.
     sqLiteHandler = new SQLiteHandler(this);
+    super.onCreate(savedInstanceState);
     // A missing extra counts as "0", a sale. ReturnInvoiceActivity uses the same default.
     String type = this.intent.getStringExtra("is_purchase_invoice");
 
