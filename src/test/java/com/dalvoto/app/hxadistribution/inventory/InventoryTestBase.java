@@ -184,6 +184,11 @@ public abstract class InventoryTestBase extends AppTestBase {
         return found[0];
     }
 
+    /** A product's stock in the app's database, in its smallest unit. */
+    protected int stock(int product) {
+        return Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = " + product));
+    }
+
     /** One value read from the app's database. */
     protected String local(String sql) {
         try (Cursor cursor = db().getReadableDatabase().rawQuery(sql, null)) {

@@ -57,7 +57,10 @@ public class InvoiceFormRulesTest extends InventoryTestBase {
         save(form);
         assertEquals("Paid amount can not be greater than invoice total", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.cheque_amount, "2.2");
+        // The fill button pays the whole total in cash.
+        type(form, R.id.cheque_amount, "");
+        tap(form.findViewById(R.id.fill_cash_amount));
+        assertEquals("22.2", text(form, R.id.cash_amount));
         pickDate(form, 2025, 11, 31);
         save(form);
         assertEquals("Date outside current year.", ShadowToast.getTextOfLatestToast());
@@ -172,10 +175,6 @@ public class InvoiceFormRulesTest extends InventoryTestBase {
     private static double amount(InvoiceAEActivity form, int id) {
         String shown = text(form, id);
         return Double.parseDouble(shown.substring(shown.indexOf(' ') + 1).replace(",", ""));
-    }
-
-    private int stock(int product) {
-        return Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = " + product));
     }
 
     private static void pickDate(InvoiceAEActivity form, int year, int month, int day) {

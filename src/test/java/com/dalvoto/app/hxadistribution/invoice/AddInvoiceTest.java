@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** J22: a new invoice or purchase from the list's menu, saved, sent and printed. */
 public class AddInvoiceTest extends InventoryTestBase {
 
     private static final String PRINTER = "00:11:22:33:44:55";
@@ -44,7 +44,7 @@ public class AddInvoiceTest extends InventoryTestBase {
         tap(dialog(form, "dialog_product").requireView().findViewById(R.id.close_list));
         // 2 boxes at 10 with 11% VAT.
         assertEquals("$ 22.2", text(form, R.id.total));
-        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 1"));
+        int water = stock(1);
         type(form, R.id.cash_amount, "5");
         select(form, R.id.action_add);
 
@@ -54,7 +54,7 @@ public class AddInvoiceTest extends InventoryTestBase {
         assertEquals(5, sent.get("invoice_cash_paid_amount").getAsDouble(), 1e-9);
         waitUntil("marked as sent", () -> "0".equals(local("select invoice_is_new from invoice where invoice_id = 6")));
         // Two boxes of twelve leave the stock.
-        assertEquals(String.valueOf(stock - 24), local("select cast(product_quantity as int) from product where product_id = 1"));
+        assertEquals(water - 24, stock(1));
 
         waitUntil("printout", () -> form.isFinishing());
         String printout = BluetoothConnection.getLastPrintout(PRINTER);
@@ -70,7 +70,7 @@ public class AddInvoiceTest extends InventoryTestBase {
 
     @Test
     public void newPurchaseWithSupplierAndPersonIsUploadedAndAddsStock() {
-        pairPrinter("XP-80", PRINTER);
+        pairPrinter("XP-80", "00:11:22:33:44:66");
         InvoiceActivity list = openTile(signIn(), R.string.purchase_invoice, InvoiceActivity.class);
         select(list, R.id.add_customer);
         InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
@@ -82,7 +82,7 @@ public class AddInvoiceTest extends InventoryTestBase {
         // Purchases start at price 0; the buyer types the price paid.
         ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.5");
         assertEquals("$ 15.0", text(form, R.id.total));
-        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 4"));
+        int rice = stock(4);
         select(form, R.id.action_add);
 
         JsonObject sent = waitForInvoice("6");
@@ -90,10 +90,10 @@ public class AddInvoiceTest extends InventoryTestBase {
         assertEquals("1", sent.get("supplier_id").getAsString());
         assertEquals("1", sent.get("person_id").getAsString());
         assertEquals(15, sent.get("invoice_net_total").getAsDouble(), 1e-9);
-        assertEquals(String.valueOf(stock + 10), local("select cast(product_quantity as int) from product where product_id = 4"));
+        assertEquals(rice + 10, stock(4));
         waitUntil("printout", () -> form.isFinishing());
-        assertShows("Supplier: Valley Farms", BluetoothConnection.getLastPrintout(PRINTER));
-        assertShows("Person: Nadia Driver", BluetoothConnection.getLastPrintout(PRINTER));
+        assertShows("Supplier: Valley Farms", BluetoothConnection.getLastPrintout("00:11:22:33:44:66"));
+        assertShows("Person: Nadia Driver", BluetoothConnection.getLastPrintout("00:11:22:33:44:66"));
     }
 
     @Test
@@ -111,8 +111,7 @@ public class AddInvoiceTest extends InventoryTestBase {
         assertEquals("1", local("select invoice_is_new from invoice where invoice_id = 6"));
         assertTrue(server.store().rows("invoices").stream().noneMatch(row -> "6".equals(row.get("invoice_id").getAsString())));
         // The list's sync toggle shows it among the invoices not sent yet.
-        Menu menu = menu(list);
-        select(list, menu, R.id.is_sync);
+        select(list, R.id.is_sync);
         RecyclerView rows = list.findViewById(R.id.invoice_list);
         assertEquals(1, rows.getAdapter().getItemCount());
         row(rows, "Blue Cafe");

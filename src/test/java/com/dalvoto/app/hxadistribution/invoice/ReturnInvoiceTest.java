@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+/** J23: sales and purchase returns from their home tiles. */
 public class ReturnInvoiceTest extends InventoryTestBase {
 
     @Test
@@ -28,7 +29,7 @@ public class ReturnInvoiceTest extends InventoryTestBase {
 
         pick(form, R.id.customer_picker, "dialog_customer", "Corner Market");
         addLine(form, "juice", "Orange Juice 1L (", "3");
-        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 2"));
+        int juice = stock(2);
         select(form, R.id.action_add);
 
         JsonObject sent = waitForInvoice("6");
@@ -36,7 +37,7 @@ public class ReturnInvoiceTest extends InventoryTestBase {
         assertEquals("0", sent.get("invoice_is_purchase").getAsString());
         // 3 at 2.5 with 11% VAT.
         assertEquals(8.325, sent.get("invoice_net_total").getAsDouble(), 1e-9);
-        assertEquals(String.valueOf(stock + 3), local("select cast(product_quantity as int) from product where product_id = 2"));
+        assertEquals(juice + 3, stock(2));
     }
 
     @Test
@@ -59,13 +60,13 @@ public class ReturnInvoiceTest extends InventoryTestBase {
         addLine(form, "rice", "Rice (", "2");
         RecyclerView lines = form.findViewById(R.id.product_list);
         ((TextView) rowItem(lines, "Rice").findViewById(R.id.product_edit_price)).setText("1.2");
-        int stock = Integer.parseInt(local("select cast(product_quantity as int) from product where product_id = 4"));
+        int rice = stock(4);
         select(form, R.id.action_add);
 
         JsonObject sent = waitForInvoice("6");
         assertEquals("1", sent.get("invoice_is_return").getAsString());
         assertEquals("1", sent.get("invoice_is_purchase").getAsString());
         assertEquals(2.4, sent.get("invoice_net_total").getAsDouble(), 1e-9);
-        assertEquals(String.valueOf(stock - 2), local("select cast(product_quantity as int) from product where product_id = 4"));
+        assertEquals(rice - 2, stock(4));
     }
 }
