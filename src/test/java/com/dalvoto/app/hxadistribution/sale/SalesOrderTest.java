@@ -128,8 +128,8 @@ public class SalesOrderTest extends ScreenTestBase {
         assertEquals("Select Customer", ShadowToast.getTextOfLatestToast());
 
         addProduct(form, "1");
-        idle();
-        assertEquals(form.getString(R.string.warning_customer), ShadowToast.getTextOfLatestToast());
+        // The product dialog checks the line on a background task before it calls the form.
+        waitUntil("the warning", () -> form.getString(R.string.warning_customer).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.getSupportFragmentManager().findFragmentByTag("dialog_customer") instanceof CustomerDialog);
         tap(dialog(form, "dialog_customer").requireView().findViewById(R.id.close_list));
 

@@ -28,12 +28,12 @@ public class SaleDetailsActivity extends InventoryDetailsActivity {
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Made before super.onCreate, which starts the background getDetails that reads it.
+        sqLiteHandler = new SQLiteHandler(this);
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle(R.string.sales_order);
         
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    
-        sqLiteHandler = new SQLiteHandler(this);
     
         // The cash and cheque frames of the parent layout are hidden on this screen.
         getmCashFrame().setVisibility(View.GONE);
