@@ -53,6 +53,7 @@ public class SettingTest extends AppTestBase {
         app.getResources().getConfiguration().setLocale(Locale.ENGLISH);
         HomeActivity home = follow(settings, HomeActivity.class);
         assertEquals("fr", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Clients", home.getString(R.string.customers));
     }
 
     @Test
