@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J3 log out (drawer and the empty-permissions snackbar) and J12 call support. */
 public class DrawerTest extends HomeTestBase {
@@ -52,6 +55,10 @@ public class DrawerTest extends HomeTestBase {
         HomeActivity home = signIn("limited", "limited123");
         assertTrue(tiles(home).isEmpty());
 
+        // Each permission check shows the snackbar again; let the queued ones come in.
+        for (int i = 0; i < 50 && snackbar(home.getWindow().getDecorView()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         SnackbarContentLayout snackbar = snackbar(home.getWindow().getDecorView());
         assertNotNull("no snackbar", snackbar);
         assertEquals(app.getString(R.string.admin_permission), snackbar.getMessageView().getText().toString());
