@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvoto.app.hxadistribution.login.LoginActivity;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -103,6 +108,32 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks as a user would: time moves on first, as the app's single-click guard (800 ms) asks. */
+    protected static void tap(View view) {
+        assertTrue("no view to tap", view != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the home grid tile with the given title. */
+    protected static void openTile(Activity home, @StringRes int title) {
+        RecyclerView grid = home.findViewById(R.id.fragment_list);
+        String name = home.getString(title);
+        waitUntil("tiles", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (name.contentEquals(((TextView) tile.findViewById(R.id.item_text)).getText())) {
+                tap(tile.findViewById(R.id.main_list_linear_layout));
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
     }
 
     protected static void click(Activity activity, int id) {

@@ -35,7 +35,7 @@ public class CustomerAddTest extends ScreenTestBase {
 
     private CustomerAEActivity openForm() {
         Activity home = signIn();
-        openTile(home, "Customers");
+        openTile(home, R.string.customers);
         customers = follow(home, CustomerActivity.class);
         customers.onOptionsItemSelected(menu(customers).findItem(R.id.add_customer));
         return follow(customers, CustomerAEActivity.class);

@@ -19,7 +19,7 @@ public class CustomerDetailsTest extends ScreenTestBase {
     @Test
     public void aRowShowsTheCustomersDetails() {
         Activity home = signIn();
-        openTile(home, "Customers");
+        openTile(home, R.string.customers);
         CustomerActivity customers = follow(home, CustomerActivity.class);
         waitUntil("customers", () -> rows(customers.findViewById(R.id.customer_list)).size() == 3);
         View row = row(customers.findViewById(R.id.customer_list), "Corner Market");

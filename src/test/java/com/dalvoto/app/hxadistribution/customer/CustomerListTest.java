@@ -30,7 +30,7 @@ import java.util.Collections;
 public class CustomerListTest extends ScreenTestBase {
 
     private CustomerActivity openCustomers(HomeActivity home) {
-        openTile(home, "Customers");
+        openTile(home, R.string.customers);
         CustomerActivity customers = follow(home, CustomerActivity.class);
         RecyclerView list = customers.findViewById(R.id.customer_list);
         waitUntil("customers", () -> list.getAdapter().getItemCount() > 0);

@@ -17,30 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvoto.app.hxadistribution.AppTestBase;
 import com.dalvoto.app.hxadistribution.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What a user does on the list screens of customers, suppliers and persons. */
 public abstract class ScreenTestBase extends AppTestBase {
-
-    /** Lets the 0.8 s single-click guard of the app's buttons pass the next tap. */
-    public static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Taps the home grid tile with the given label. */
-    public static void openTile(Activity home, String label) {
-        RecyclerView grid = home.findViewById(R.id.fragment_list);
-        waitUntil("tile " + label, () -> rows(grid).stream().anyMatch(row -> shows(row, label)));
-        tap(row(grid, label).findViewById(R.id.main_list_linear_layout));
-    }
-
-    public static void tap(View view) {
-        pause();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The rows the list shows now. */
     public static List<View> rows(RecyclerView list) {

@@ -46,7 +46,7 @@ public class DamageTest extends AppTestBase {
     @Test
     public void aDamageWithACustomerIsSentAndShownInDetails() {
         HomeActivity home = signIn();
-        Screens.tapTile(home, R.string.damage);
+        openTile(home, R.string.damage);
         DamageActivity list = follow(home, DamageActivity.class);
         DamageAEActivity add = openAdd(list);
 
@@ -86,7 +86,7 @@ public class DamageTest extends AppTestBase {
     @Test
     public void theListFiltersAndADamageNeedsAProduct() {
         HomeActivity home = signIn();
-        Screens.tapTile(home, R.string.damage);
+        openTile(home, R.string.damage);
         DamageActivity list = follow(home, DamageActivity.class);
         assertEquals(1, rows(list));
 

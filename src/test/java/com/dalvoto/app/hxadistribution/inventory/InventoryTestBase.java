@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -35,18 +33,9 @@ import java.util.Collections;
  */
 public abstract class InventoryTestBase extends AppTestBase {
 
-    /** Taps a view; lets the 0.8 s single-click guard pass first. */
-    protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        idle();
-    }
-
     /** Taps the home grid tile with this label and starts the screen it opens. */
     protected static <T extends Activity> T openTile(HomeActivity home, int label, Class<T> expected) {
-        RecyclerView grid = home.findViewById(R.id.fragment_list);
-        waitUntil("home tiles", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        tapRow(grid, home.getString(label));
+        openTile(home, label);
         return follow(home, expected);
     }
 

@@ -2,7 +2,6 @@ package com.dalvoto.app.hxadistribution.notification;
 
 import static com.dalvoto.app.hxadistribution.reports.Screens.drawer;
 import static com.dalvoto.app.hxadistribution.reports.Screens.row;
-import static com.dalvoto.app.hxadistribution.reports.Screens.tap;
 import static com.dalvoto.app.hxadistribution.reports.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -23,7 +23,7 @@ import java.util.Collections;
 public class PersonListTest extends ScreenTestBase {
 
     static PersonActivity openPersons(Activity home) {
-        openTile(home, "Person");
+        openTile(home, R.string.person);
         PersonActivity persons = follow(home, PersonActivity.class);
         RecyclerView list = persons.findViewById(R.id.person_list);
         waitUntil("persons", () -> list.getAdapter().getItemCount() > 0);

@@ -3,7 +3,6 @@ package com.dalvoto.app.hxadistribution.reports;
 import static com.dalvoto.app.hxadistribution.reports.Screens.drawer;
 import static com.dalvoto.app.hxadistribution.reports.Screens.fetch;
 import static com.dalvoto.app.hxadistribution.reports.Screens.row;
-import static com.dalvoto.app.hxadistribution.reports.Screens.tap;
 import static com.dalvoto.app.hxadistribution.reports.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-import org.robolectric.shadows.ShadowSystemClock;
-
 import com.google.android.material.navigation.NavigationView;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
@@ -22,7 +19,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -34,14 +30,6 @@ import standin.server.Store;
 /** Small steps the report, settings and notification tests share. */
 public final class Screens {
     private Screens() {
-    }
-
-    /** A tap: the app's single-click guard ignores taps closer than 800 ms, so time moves on first. */
-    public static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue("view not shown", view != null && view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks a drawer entry of the home screen. */

@@ -30,7 +30,7 @@ public class RtoTest extends AppTestBase {
     @Test
     public void aRequestIsStoredSentAndMarkedSent() {
         HomeActivity home = signIn();
-        Screens.tapTile(home, R.string.rto_title);
+        openTile(home, R.string.rto_title);
         RtoActivity list = follow(home, RtoActivity.class);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.add_customer));
         RtoManipulateActivity add = follow(list, RtoManipulateActivity.class);
@@ -60,12 +60,12 @@ public class RtoTest extends AppTestBase {
     public void requestsNeedPermissionAndAProduct() {
         HomeActivity home = signIn();
         app.getSharedPreferences("userinfo", 0).edit().putString("is_allowed_request", "0").commit();
-        Screens.tapTile(home, R.string.rto_title);
+        openTile(home, R.string.rto_title);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(app.getString(R.string.warning_rto), ShadowToast.getTextOfLatestToast());
 
         app.getSharedPreferences("userinfo", 0).edit().putString("is_allowed_request", "1").commit();
-        Screens.tapTile(home, R.string.rto_title);
+        openTile(home, R.string.rto_title);
         RtoActivity list = follow(home, RtoActivity.class);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.add_customer));
         RtoManipulateActivity add = follow(list, RtoManipulateActivity.class);

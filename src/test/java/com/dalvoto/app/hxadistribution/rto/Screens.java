@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,22 +37,6 @@ public final class Screens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position, holder != null);
         return holder.itemView;
-    }
-
-    /** Taps the home grid tile with the label. */
-    public static void tapTile(Activity home, int label) {
-        RecyclerView grid = home.findViewById(R.id.fragment_list);
-        String text = home.getString(label);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View tile = row(grid, i);
-            if (text.contentEquals(((TextView) tile.findViewById(R.id.item_text)).getText())) {
-                pause();
-                tile.findViewById(R.id.main_list_linear_layout).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + text);
     }
 
     /** Picks the first product of the product dialog, shown under the tag, with the quantity. */

@@ -19,45 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvoto.app.hxadistribution.AppTestBase;
 import com.dalvoto.app.hxadistribution.R;
-import com.dalvoto.app.hxadistribution.main.HomeActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Helpers for driving the list and entry screens of the sales order and payment jobs. */
 public abstract class ScreenTestBase extends AppTestBase {
 
-    /** Clicks a view as a user would, after the pause the app's single-click guard asks for. */
-    protected static void tap(View view) {
-        assertNotNull("no view to tap", view);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        idle();
-    }
-
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    /** Clicks the home grid tile with the given title. */
-    protected static void openTile(HomeActivity home, int title) {
-        RecyclerView grid = home.findViewById(R.id.fragment_list);
-        String name = home.getString(title);
-        waitUntil("tiles", () -> grid.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            View tile = row(grid, i);
-            TextView text = tile.findViewById(R.id.item_text);
-            if (name.contentEquals(text.getText())) {
-                tap(tile.findViewById(R.id.main_list_linear_layout));
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
     }
 
     /** The laid-out view of the row at the position, scrolled into place. */

@@ -25,7 +25,7 @@ public class SupplierListTest extends ScreenTestBase {
     @Test
     public void listsSearchesAndOpensPurchaseScreensForASupplier() {
         Activity home = signIn();
-        openTile(home, "Supplier");
+        openTile(home, R.string.supplier);
         SupplierActivity suppliers = follow(home, SupplierActivity.class);
         RecyclerView list = suppliers.findViewById(R.id.supplier_list);
         waitUntil("suppliers", () -> list.getAdapter().getItemCount() > 0);

@@ -41,7 +41,7 @@ public class VisitTest extends AppTestBase {
         // through the screen's LocationListener callback alone.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = signIn();
-        Screens.tapTile(home, R.string.visit);
+        openTile(home, R.string.visit);
         list = follow(home, VisitActivity.class);
         list.onOptionsItemSelected(new RoboMenuItem(R.id.add_customer));
         VisitAEActivity add = follow(list, VisitAEActivity.class);
