@@ -16,6 +16,8 @@ import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.base.BaseActivity;
 import com.dalvoto.app.hxadistribution.dialogs.CompanyInputDialog;
 import com.dalvoto.app.hxadistribution.main.HomeActivity;
+import com.dalvoto.app.hxadistribution.reports.ReportsRecyclerAdapter;
+import com.dalvoto.app.hxadistribution.reports.modal.ReportActivityItems;
 import com.dalvoto.app.hxadistribution.util.AppConstant;
 import com.dalvoto.app.hxadistribution.util.GeneralUtil;
 import com.dalvoto.app.hxadistribution.util.SharedPreferenceHelper;
@@ -47,14 +49,14 @@ public class SettingActivity extends BaseActivity implements OnSettingItemClick 
         getSupportActionBar().setTitle(R.string.setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        List<SettingActivityItems> itemsList = new ArrayList<>();
+        List<ReportActivityItems> itemsList = new ArrayList<>();
         itemsList.add(new SettingActivityItems(LANGUAGE, getString(R.string.settings_language)));
         itemsList.add(new SettingActivityItems(COMPANY, getString(R.string.settings_company)));
         itemsList.add(new SettingActivityItems(BACKUP_DATABASE, getString(R.string.settings_backup_database)));
 
         mListView.setLayoutManager(new LinearLayoutManager(this));
         mListView.setHasFixedSize(true);
-        mListView.setAdapter(new SettingRecyclerAdapter(itemsList, this));
+        mListView.setAdapter(new ReportsRecyclerAdapter(itemsList, item -> onItemSelected((SettingActivityItems) item)));
     }
 
     @Override

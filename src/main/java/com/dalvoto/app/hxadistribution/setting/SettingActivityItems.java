@@ -1,23 +1,14 @@
 package com.dalvoto.app.hxadistribution.setting;
 
-/**
- * One row of the settings list: the id picks the action, the name is shown.
- */
-public class SettingActivityItems {
+import com.dalvoto.app.hxadistribution.reports.modal.ReportActivityItems;
 
-    private final int id;
-    private final String name;
+/**
+ * One row of the settings list: the id picks the action, the name is shown. A report-list row, so
+ * the settings list is shown by ReportsRecyclerAdapter.
+ */
+public class SettingActivityItems extends ReportActivityItems {
 
     public SettingActivityItems(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }
