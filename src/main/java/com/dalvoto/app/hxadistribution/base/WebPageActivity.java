@@ -25,11 +25,11 @@ import java.util.Map;
 /**
  * Shows one page of the company server, appUrl + "index.php?action=...", in a WebView, sending the
  * stored access token as the "Accesstoken" header, as person/activity/WebViewAddPerson does.
- * Subclasses inject themselves and then call loadPage.
+ * Subclasses inject themselves and then call loadPage, or showPage for an address of their own.
  */
 public abstract class WebPageActivity extends BaseActivity {
 
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,12 +43,23 @@ public abstract class WebPageActivity extends BaseActivity {
     /**
      * @param action the value after "action=", with any further query parameters
      */
-    @SuppressLint("SetJavaScriptEnabled")
     protected void loadPage(@StringRes int title, View progressView, String action) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(title);
         }
+        SharedPreferenceHelper preferenceHelper = SharedPreferenceHelper.getInstance(this);
+        // The header goes only with this load, not with requests the page makes itself.
+        Map<String, String> extraHeaders = new HashMap<>();
+        extraHeaders.put("Accesstoken", preferenceHelper.getUserAccessToken());
+        showPage(progressView, preferenceHelper.getAppUrl() + "index.php?action=" + action, extraHeaders);
+    }
+
+    /**
+     * Loads url with the headers; progressView shows while a page loads.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    protected void showPage(View progressView, String url, Map<String, String> headers) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -71,12 +82,7 @@ public abstract class WebPageActivity extends BaseActivity {
                 progressView.setVisibility(View.GONE);
             }
         });
-
-        SharedPreferenceHelper preferenceHelper = SharedPreferenceHelper.getInstance(this);
-        // The header goes only with this load, not with requests the page makes itself.
-        Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("Accesstoken", preferenceHelper.getUserAccessToken());
-        webView.loadUrl(preferenceHelper.getAppUrl() + "index.php?action=" + action, extraHeaders);
+        webView.loadUrl(url, headers);
     }
 
     @Override

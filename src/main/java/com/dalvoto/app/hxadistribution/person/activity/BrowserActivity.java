@@ -1,61 +1,29 @@
 package com.dalvoto.app.hxadistribution.person.activity;
 
-import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvoto.app.hxadistribution.R;
+import com.dalvoto.app.hxadistribution.base.WebPageActivity;
+
+import java.util.Collections;
 
 /**
- * In-app browser for the pages WebViewAddPerson does not handle itself: shows the "url" extra in
- * the activity_main WebView and keeps following links there.
+ * In-app browser for the pages WebViewAddPerson does not handle itself: shows the "url" extra
+ * and keeps following links there.
  */
-public class BrowserActivity extends AppCompatActivity {
+public class BrowserActivity extends WebPageActivity {
 
-    private WebView webView;
-    private ProgressBar progressBar;
-
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.app_name);
         }
-
-        webView = findViewById(R.id.webView);
-        progressBar = findViewById(R.id.progressBar);
-
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                progressBar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                progressBar.setVisibility(View.GONE);
-            }
-        });
-
         String url = getIntent().getStringExtra("url");
         if (url != null) {
-            webView.loadUrl(url);
+            showPage(findViewById(R.id.progressBar), url, Collections.emptyMap());
         }
     }
 
@@ -69,14 +37,5 @@ public class BrowserActivity extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
