@@ -141,7 +141,7 @@ public class RtoActivity extends BaseActivity {
             calendar.set(Calendar.DAY_OF_MONTH, day);
             String selectedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
             List<RtoItems> filtered = new ArrayList<>();
-            for (RtoItems item : sqLiteHandler.getAllRTOs(false, true, false, "")) {
+            for (RtoItems item : rtoItems) {
                 if (selectedDate.equals(item.getRequestDate())) {
                     filtered.add(item);
                 }
