@@ -362,9 +362,7 @@ public class Store {
             row.addProperty("invoice_notes", s(it, "invoice_notes"));
             row.add("details", priced(parseList(s(it, "products"))));
             upsert("invoices", "invoice_id", user, row);
-            JsonObject ack = new JsonObject();
-            ack.addProperty("succ_inv_ids", id);
-            acks.add(ack);
+            acks.add(ack("succ_inv_ids", id));
         }
         JsonObject reply = new JsonObject();
         reply.add("invoices", acks);
