@@ -46,7 +46,7 @@ public abstract class InventoryTestBase extends AppTestBase {
         tap(view);
     }
 
-    /** The row of a list that shows this text. */
+    /** The row of a list that shows this text; views that are not visible show nothing. */
     protected static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -60,6 +60,7 @@ public abstract class InventoryTestBase extends AppTestBase {
     }
 
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

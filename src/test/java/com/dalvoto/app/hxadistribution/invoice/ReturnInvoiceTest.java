@@ -24,6 +24,7 @@ public class ReturnInvoiceTest extends InventoryTestBase {
         ReturnInvoiceActivity list = openTile(signIn(), R.string.invoice_return, ReturnInvoiceActivity.class);
         RecyclerView rows = list.findViewById(R.id.return_invoice_list);
         waitUntil("returns", () -> rows.getAdapter().getItemCount() == 1);
+        row(rows, "Corner Market");
         select(list, R.id.add_customer);
         InvoiceAEActivity form = follow(list, InvoiceAEActivity.class);
 
@@ -49,6 +50,7 @@ public class ReturnInvoiceTest extends InventoryTestBase {
         SearchView search = (SearchView) menu.findItem(R.id.search).getActionView();
         search.setQuery("valley", false);
         assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, "Valley Farms");
         search.setQuery("clean", false);
         assertEquals(0, rows.getAdapter().getItemCount());
 
