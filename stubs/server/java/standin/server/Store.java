@@ -587,7 +587,8 @@ public class Store {
 
     // ---------------------------------------------------------------- helpers
 
-    List<JsonObject> table(String name) {
+    /** The stored rows of a table themselves, for changes made on the server's side. */
+    public List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 

@@ -673,7 +673,7 @@ public abstract class MainActivity extends BaseActivity implements CustomerView,
 
     @Override
     public void deleteCategoryDatabase() {
-
+        sqLiteHandler.deleteAllCategory();
     }
 
     @Override

@@ -50,11 +50,13 @@ public class SyncTest extends HomeTestBase {
     public void downloadRefreshesMasterDataUnlessSomethingIsPending() {
         HomeActivity home = signIn();
         addServerCustomer("Harbour Kiosk");
+        server.store().table("categories").get(3).addProperty("category_name", "Fresh Juices");
         db().deleteAllProducts();
 
         shadowOf(home).clickMenuItem(R.id.get_products);
         waitUntil("the download", () -> home.loaderCount <= 0 && hasCustomer("Harbour Kiosk"));
         assertEquals(server.store().rows("products").size(), count("product"));
+        assertEquals(1, count("category", "category_name", "Fresh Juices"));
 
         addPendingCustomer("Offline Shop");
         addServerCustomer("Late Kiosk");

@@ -819,6 +819,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SupplierLite.deleteAllSuppliers(db);
     }
 
+    public void deleteAllCategory() {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        CategoryLite.deleteAllCategory(db);
+    }
+
     public void deleteAllProducts() {
         SQLiteDatabase db = this.getWritableDatabase();
 
