@@ -587,15 +587,15 @@ public class ProductLite {
     }
 
     /**
-     * Matches invoice_date exactly and leaves out return invoices. A product sold in two units
-     * yields two rows.
+     * Matches invoice_date exactly and leaves out return invoices and purchases. A product sold
+     * in two units yields two rows.
      */
     public static List<String[]> getTotalSoldProducts(SQLiteDatabase database, String filterDate) {
         String SQL_PRODUCT_LIST = "Select product.product_name,uom_name, SUM(invoice_detail.invoice_detail_quantity) as total_qty FROM invoice" +
                 " INNER JOIN invoice_detail ON invoice.invoice_id = invoice_detail.invoice_id" +
                 " INNER JOIN product ON invoice_detail.product_id = product.product_id" +
                 " INNER JOIN uom ON uom.uom_id = invoice_detail.uom_id" +
-                " WHERE invoice.invoice_date = ? and invoice_is_return = 0 " +
+                " WHERE invoice.invoice_date = ? and invoice_is_return = 0 and invoice_is_purchase = '0' " +
                 " GROUP BY invoice_detail.product_id,invoice_detail.uom_id ORDER BY product.product_name asc, uom.uom_name asc ";
 
         database.beginTransaction();

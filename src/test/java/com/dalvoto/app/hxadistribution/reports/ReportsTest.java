@@ -31,6 +31,7 @@ import com.dalvoto.app.hxadistribution.reports.sales.MonthlySalesActivity;
 import com.dalvoto.app.hxadistribution.reports.sales.supplierLedgerByQty;
 import com.dalvoto.app.hxadistribution.reports.stockItems.StockProductsActivity;
 import com.dalvoto.app.hxadistribution.base.WebPageActivity;
+import com.dalvoto.app.hxadistribution.util.sqlLiteUtil.SQLiteHandler;
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.google.gson.JsonArray;
 
@@ -135,7 +136,13 @@ public class ReportsTest extends AppTestBase {
 
     @Test
     public void dailyDetailedSalesListsTheDaysProductsOrSaysThereAreNone() {
-        ReportsActivity reports = openReports(signIn());
+        HomeActivity home = signIn();
+        // The purchase of 100 Rice moved to the day of invoice 1: bought, not sold.
+        try (SQLiteHandler local = db()) {
+            local.getWritableDatabase().execSQL("update invoice set invoice_date = '2026-11-03'"
+                    + " where invoice_is_purchase = '1' and invoice_is_return = '0'");
+        }
+        ReportsActivity reports = openReports(home);
         StockProductsActivity detailed = openReport(reports, "Daily Detailed Sales", StockProductsActivity.class);
         // Nothing was sold today.
         assertEquals("No Result Found", ShadowToast.getTextOfLatestToast());
@@ -145,10 +152,11 @@ public class ReportsTest extends AppTestBase {
         pickDay(2026, 10, 3);
         String shown = text(row(detailed.mListView, "Mineral Water 1.5L"));
         assertTrue(shown, shown.contains("Box 2"));
+        assertEquals(1, detailed.mListView.getAdapter().getItemCount());
 
         pairPrinter();
         String printout = print(detailed, "Details Sold Items");
-        assertTrue(printout, printout.contains("Date:2026-11-03") && printout.contains("Mineral Water 1.5L"));
+        assertTrue(printout, printout.contains("Date:2026-11-03") && printout.contains("Mineral Water 1.5L") && !printout.contains("Rice"));
     }
 
     @Test
