@@ -125,11 +125,11 @@ public class CustomerLite {
                 stmt.execute();
             }
 
+            sqLiteDatabase.setTransactionSuccessful();
             Timber.d("Customers inserted successfully");
 
         } finally {
 
-            sqLiteDatabase.setTransactionSuccessful();
             sqLiteDatabase.endTransaction();
         }
     }
@@ -154,6 +154,7 @@ public class CustomerLite {
         stmt.bindString(2, customerBalance);
         stmt.bindString(3, customerId);
         stmt.execute();
+        stmt.close();
     }
 
     /**
@@ -298,6 +299,7 @@ public class CustomerLite {
     public static void updateCustomer(SQLiteDatabase sqLiteDatabase, CustomerResponse customerResponse) {
 
         sqLiteDatabase.beginTransaction();
+        try {
 
         for (CustomerItems customer : customerResponse.getData()) {
 
@@ -351,7 +353,9 @@ public class CustomerLite {
         }
 
         sqLiteDatabase.setTransactionSuccessful();
-        sqLiteDatabase.endTransaction();
+        } finally {
+            sqLiteDatabase.endTransaction();
+        }
         Timber.d("Customers updated successfully");
     }
 
