@@ -240,7 +240,9 @@ public class CustomerAEActivity extends BaseActivity implements CustomerView,
      */
     private void detectMyLocation() {
         //get  live location
-        startLocationUpdates();
+        if (mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
         if (mLastLocation != null) {
             lat = mLastLocation.getLatitude();
             lng = mLastLocation.getLongitude();
@@ -438,7 +440,9 @@ public class CustomerAEActivity extends BaseActivity implements CustomerView,
     public void onPause() {
         super.onPause();
         // Updates stop whenever the screen is not in the foreground.
-        stopLocationUpdates();
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
     }
 
     /**
