@@ -64,11 +64,12 @@ public class CustomerScannerDialog extends DialogFragment {
 
     private SurfaceView surfaceView;
     private CameraSource cameraSource;
+    private volatile boolean barcodeSent;
 
     private final Runnable mLoadCamera = () -> startCamera();
 
     /**
-     * Returns the same instance on every call, because this class never clears the static field.
+     * Returns the same instance on every call until that instance is destroyed.
      */
     public static CustomerScannerDialog newInstance() {
         if (scannerDialog == null) {
@@ -117,6 +118,18 @@ public class CustomerScannerDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         closeDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        if (scannerDialog == this) {
+            scannerDialog = null;
+        }
     }
 
     /**
@@ -197,6 +210,7 @@ public class CustomerScannerDialog extends DialogFragment {
     }
 
     private void startCamera() {
+        barcodeSent = false;
         surfaceView = new SurfaceView(getContext());
         surfaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // ALL_FORMATS accepts every barcode type, so any readable code, not only QR, ends the
@@ -219,11 +233,13 @@ public class CustomerScannerDialog extends DialogFragment {
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 SparseArray<Barcode> qrCodes = detections.getDetectedItems();
                 // Frames with no detection are ignored.
-                if (qrCodes.size() != 0) {
+                if (qrCodes.size() != 0 && !barcodeSent) {
+                    barcodeSent = true;
                     Vibrator vibrator = (Vibrator) Objects.requireNonNull(getContext()).getSystemService(Context.VIBRATOR_SERVICE);
                     Objects.requireNonNull(vibrator).vibrate(500);
                     // Only the first detected item is reported, after a 500 ms vibration.
-                    sendFilter(qrCodes.valueAt(0).displayValue);
+                    String barcodeValue = qrCodes.valueAt(0).displayValue;
+                    mHandler.post(() -> sendFilter(barcodeValue));
                 }
             }
         });
@@ -272,6 +288,7 @@ public class CustomerScannerDialog extends DialogFragment {
         }
     }
 
+    @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -285,8 +302,12 @@ public class CustomerScannerDialog extends DialogFragment {
         if (grantResults.length <= 0) {
             Timber.i("User interaction was cancelled.");
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // On grant, startCamera builds a new surface, detector and camera source.
-            startCamera();
+            // On grant, the existing camera source starts on the current preview surface.
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                Timber.e(e);
+            }
         } else {
             // On denial an indefinite snackbar offers this app's settings page, where the
             // permission can be enabled by hand. NEW_TASK is set on the settings intent.
