@@ -87,19 +87,24 @@ public class DamageLite {
 
     public static void updateDamage(SQLiteDatabase database, DamageResponse response) {
         database.beginTransaction();
-        SQLiteStatement stmt = database.compileStatement("UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ");
-        DamageResponse damagesResponse = response;
-        List<DamageItems> allData = damagesResponse.getData();
-        for (DamageItems data : allData) {
-            String id = data.getSuccessNewIds();
-            String sql = "UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ";
-            Timber.e("Sql update id: %s , %s", sql, id);
-            stmt.clearBindings();
-            stmt.bindString(1, id);
-            stmt.execute();
+        SQLiteStatement stmt = null;
+        try {
+            stmt = database.compileStatement("UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ");
+            DamageResponse damagesResponse = response;
+            List<DamageItems> allData = damagesResponse.getData();
+            for (DamageItems data : allData) {
+                String id = data.getSuccessNewIds();
+                String sql = "UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ";
+                Timber.e("Sql update id: %s , %s", sql, id);
+                stmt.clearBindings();
+                stmt.bindString(1, id);
+                stmt.execute();
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            if (stmt != null) stmt.close();
+            database.endTransaction();
         }
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     public static int getDamageNumber(SQLiteDatabase database) {
@@ -217,38 +222,43 @@ public class DamageLite {
         SQLiteStatement stmt =
                 database.compileStatement("INSERT INTO " + TABLE_DAMAGE_DETAIL + " VALUES (?,?,?,?,?,?)");
 
-        ProductResponse damageDataDetails = data;
+        try {
+            ProductResponse damageDataDetails = data;
 
-        List<ProductItems> listDataDetails = damageDataDetails.getData();
+            List<ProductItems> listDataDetails = damageDataDetails.getData();
 
-        for (ProductItems dataDetails : listDataDetails) {
-            String id = dataDetails.getDetailsId();          //int
-            String productId = dataDetails.getProductID();         //int
+            for (ProductItems dataDetails : listDataDetails) {
+                String id = dataDetails.getDetailsId();          //int
+                String productId = dataDetails.getProductID();         //int
 
-            String uomId = dataDetails.getDetailUomId();           //int
-            String defaultQuntity = dataDetails.getDetailDefaultQuantity();   //double
-            String productQuantity = dataDetails.getUserInputQuantity();  //double
+                String uomId = dataDetails.getDetailUomId();           //int
+                String defaultQuntity = dataDetails.getDetailDefaultQuantity();   //double
+                String productQuantity = dataDetails.getUserInputQuantity();  //double
 
-            stmt.clearBindings();
-            if (id != null) stmt.bindString(1, id);
-            else stmt.bindNull(1);
-            stmt.bindString(2, damageId);
-            stmt.bindString(3, productId);
-            stmt.bindString(4, uomId);
-            stmt.bindString(5, defaultQuntity);
-            stmt.bindString(6, productQuantity);
-            stmt.execute();
+                stmt.clearBindings();
+                if (id != null) stmt.bindString(1, id);
+                else stmt.bindNull(1);
+                stmt.bindString(2, damageId);
+                stmt.bindString(3, productId);
+                stmt.bindString(4, uomId);
+                stmt.bindString(5, defaultQuntity);
+                stmt.bindString(6, productQuantity);
+                stmt.execute();
 
-            ProductLite.updateProductQuantity(database, productId, defaultQuntity);
+                ProductLite.updateProductQuantity(database, productId, defaultQuntity);
 
+            }
+        } finally {
+            stmt.close();
         }
 
     }
 
     public static void insertDamage(SQLiteDatabase database, DamageResponse data) {
         database.beginTransaction();
+        SQLiteStatement stmt = null;
         try {
-            SQLiteStatement stmt =
+            stmt =
                     database.compileStatement("INSERT INTO " + TABLE_DAMAGE + " VALUES (?,?,?,?,?)");
 
             DamageResponse damageData = data;
@@ -275,8 +285,9 @@ public class DamageLite {
                 String detailsId = Long.toString(stmt.executeInsert());
                 insertDamageDetails(database, details, detailsId);
             }
-        } finally {
             database.setTransactionSuccessful();
+        } finally {
+            if (stmt != null) stmt.close();
             database.endTransaction();
         }
 
