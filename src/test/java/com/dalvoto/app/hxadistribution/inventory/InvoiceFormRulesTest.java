@@ -39,6 +39,9 @@ public class InvoiceFormRulesTest extends InventoryTestBase {
 
         save(form);
         assertEquals("Select Customer", ShadowToast.getTextOfLatestToast());
+        // Nothing to pay yet: the fill button writes a zero total.
+        tap(form.findViewById(R.id.fill_cash_amount));
+        assertEquals("0.0", text(form, R.id.cash_amount));
 
         // A product before a customer: the form asks for the customer first.
         addProduct(form, "water", "Box", "2");

@@ -200,7 +200,7 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
     private String currencyId, currencyName;
 
 
-    private String currencyRate,invoiceCurrencyRound, currencySymbol, cashAmount, chequeAmount;
+    private String currencyRate,invoiceCurrencyRound = "0", currencySymbol, cashAmount, chequeAmount;
 
     private String isActual;
     private String isPurchase;
@@ -524,8 +524,8 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
             @Override
             public void onClick(View v) {
                 // Fills in the rounded total, which is the unrounded total plus the adjustment.
-                // invoiceCurrencyRound has to be set first, either by loading an edited invoice or
-                // by an earlier total update.
+                // invoiceCurrencyRound is "0" until an edited invoice is loaded or a total is
+                // updated.
                 Double cashAmount = pref_formatted_total+ Double.parseDouble(invoiceCurrencyRound);
                 mCashAmountView.setText(cashAmount.toString());
             }
@@ -963,13 +963,13 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
                         }
                     }
                 }
-                // In edit mode, matching lines in editedProductItemList are deducted as well. That
+                // In edit mode, matching lines in editedProductItemList are added back. That
                 // list holds the lines loaded with the invoice.
                 if(this.is_edit && !editedProductItemList.isEmpty()){
 
                     for(ProductItems productItems1 : editedProductItemList){
                         if(productItems1.getProductID().equals(productItems.getProductID())){
-                            inventoryProductQty = inventoryProductQty - Doublify(productItems1.getUserInputQuantity())* Doublify(productItems1.getConversionAmount());//in smallest appUnit
+                            inventoryProductQty = inventoryProductQty + Doublify(productItems1.getUserInputQuantity())* Doublify(productItems1.getConversionAmount());//in smallest appUnit
                         }
                     }
                 }
@@ -988,6 +988,7 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
             mCustomerSpinner.setEnabled(false);
             mCurrencySpinner.setEnabled(false);
             mCustomerScanner.setEnabled(false);
+            final String invoiceDiscountPer = mDiscountPercentageView.getText().toString();
             new GenerateItemsAsync(new GenerateItemsAsync.GenerateItemsAsyncListener() {
 
                 private String productQuantity;
@@ -997,7 +998,6 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
 
                 @Override
                 public Boolean doInBackground() {
-                    productResponse = new ProductResponse();
                     item = new ProductItems();
                     String productID = bundle.getString("id");
                     item.setProductID(productID);
@@ -1029,7 +1029,7 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
                     // total_price gets the current invoice discount percentage, and VAT is charged
                     // after it. For example, 100 with a 10% discount and 11% VAT gives 90 plus VAT
                     // of 9.9.
-                    Double itemDiscountAmount = productTotalPrice * Doublify(mDiscountPercentageView.getText().toString()) / 100;
+                    Double itemDiscountAmount = productTotalPrice * Doublify(invoiceDiscountPer) / 100;
                     Double priceWithDiscount = productTotalPrice - itemDiscountAmount;
                     productVatValue = priceWithDiscount * (Doublify(productVatPercentage)) / 100;
                     Double totalPriceWithVat = priceWithDiscount + productVatValue;
@@ -1054,11 +1054,6 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
                     item.setRelatedProductRequired(productRelatedRequired);
 
 
-                    // productItemList is the list the adapter holds, so adding here is enough.
-                    // productResponse is replaced with a new wrapper around it on every add.
-                    productItemList.add(item);
-                    productResponse.setData(productItemList);
-
                     Timber.d("message item::"+item);
 
                     return true;
@@ -1067,6 +1062,11 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
                 @Override
                 public void onPostExecute(Boolean message) {
                     if (message) {
+                        // productItemList is the list the adapter holds, so adding here is enough.
+                        // productResponse is replaced with a new wrapper around it on every add.
+                        productResponse = new ProductResponse();
+                        productItemList.add(item);
+                        productResponse.setData(productItemList);
                         inventoryProductAdapter.notifyDataSetChanged();
                         updateQuantityView(productQuantity, 1);
                         // Totals follow the new line in order: quantity, then VAT, then subtotal
