@@ -3,6 +3,7 @@ package com.dalvoto.app.hxadistribution.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.dalvoto.app.hxadistribution.product.model.ProductResponse;
@@ -97,7 +98,7 @@ public class InventoryItem implements Parcelable {
     private String isPayment = "0";
 
     /**
-     * Not written to the parcel, so an item rebuilt from a Parcel has this as null. toString needs
+     * Written to the parcel as a Gson JSON string and read back the same way. toString needs
      * it non-null whenever isPayment is "0".
      */
     @Expose
@@ -485,8 +486,8 @@ public class InventoryItem implements Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes. Adding, removing or reordering a field on
      * one side only shifts every later value into the wrong field. isPayment takes whatever was
-     * written, null included, replacing the "0" default. productResponse and the two double totals
-     * are not read and stay null and 0.0.
+     * written, null included, replacing the "0" default. productResponse is read back from a Gson
+     * JSON string. The two double totals are not read and stay 0.0.
      */
     public InventoryItem(Parcel in) {
         invoiceId = in.readString();
@@ -521,6 +522,7 @@ public class InventoryItem implements Parcelable {
         customerBalance = in.readString();
         notes = in.readString();
         isActual = in.readString();
+        productResponse = new Gson().fromJson(in.readString(), ProductResponse.class);
     }
 
     /**
@@ -548,8 +550,8 @@ public class InventoryItem implements Parcelable {
     }
 
     /**
-     * This order defines the parcel layout that InventoryItem(Parcel) reads back: 32 strings and
-     * nothing else. Keep both lists in step.
+     * This order defines the parcel layout that InventoryItem(Parcel) reads back: 33 strings, the
+     * last being productResponse as Gson JSON. Keep both lists in step.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -585,5 +587,6 @@ public class InventoryItem implements Parcelable {
         dest.writeString(customerBalance);
         dest.writeString(notes);
         dest.writeString(isActual);
+        dest.writeString(new Gson().toJson(productResponse));
     }
 }
