@@ -170,6 +170,10 @@ public class PaymentInvoicesDialog extends DialogFragment {
                 /* On Item Click listener interface */
                 (position, items) -> {
 
+                    if (position < 0) {
+                        return;
+                    }
+
                     // isSelected is read before toggleSelection flips it. Reversing the two would
                     // add an invoice that was just unticked.
                     if (adapter.isSelected(position)) {
