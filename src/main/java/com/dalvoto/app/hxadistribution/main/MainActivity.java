@@ -831,7 +831,7 @@ public abstract class MainActivity extends BaseActivity implements CustomerView,
      */
     @Override
     public void getYears(YearResponse response) {
-        if (response != null && response.getData() != null) {
+        if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             preferenceHelper.setStartYearDate(response.getData().get(0).getStartDate());
             preferenceHelper.setEndYearDate(response.getData().get(0).getEndDate());
         }

@@ -73,6 +73,15 @@ public class StartTest extends HomeTestBase {
     }
 
     @Test
+    public void aCompanyWithNoFinancialYearStillFinishesTheFirstDownload() {
+        server.store().table("years").clear();
+        signIn();
+
+        assertFalse(prefs().getUserAccessToken().isEmpty());
+        assertEquals(server.store().rows("customers").size(), count("customer"));
+    }
+
+    @Test
     public void aFailedFirstDownloadSignsTheUserOutAgain() {
         useServer();
         LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
