@@ -52,6 +52,7 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
     private SharedPreferenceHelper preferenceHelper;
     private AppPermissionHandler appPermissionHandler;
     private List<HomeFragmentItems> itemsList;
+    private List<HomeFragmentItems> shownItems;
     private HomeRecyclerAdapter homeRecyclerAdapter;
     /**
      * Sent as the "is_actual_or_official" extra. ActualFragment sends "1" under the same key, so
@@ -86,9 +87,9 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
     }
 
     /**
-     * Appends tiles to itemsList in place. The adapter holds this same list, so new tiles appear
-     * only after onPostExecute calls notifyDataSetChanged. Nothing here clears the list, so a
-     * second run on the same list would add every tile again. Append order is the grid order. The
+     * Appends tiles to itemsList in place. The adapter holds a separate list, so new tiles appear
+     * only after onPostExecute copies them into it and calls notifyDataSetChanged. Nothing here
+     * clears the list, so a second run on the same list would add every tile again. Append order is the grid order. The
      * ids 1–14 must match the click switch cases, and that switch has no default, so a tile whose
      * id changes would do nothing when tapped.
      */
@@ -160,8 +161,10 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
 
     @Override
     public void onPostExecute(Boolean data) {
-        if (data)
+        if (data) {
+            shownItems.addAll(itemsList);
             homeRecyclerAdapter.notifyDataSetChanged();
+        }
     }
 
     private void prepareRecycler() {
@@ -169,6 +172,7 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
         // A new list on each view creation, so a recreated view starts empty instead of keeping
         // earlier tiles.
         itemsList = new ArrayList<>();
+        shownItems = new ArrayList<>();
 
         // Maps a tile id to its screen. Cases 7 and 8 reuse the invoice and return screens; only
         // the extra "is_purchase_invoice" = "1" sets them apart.
@@ -269,7 +273,7 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
             }
         };
 
-        homeRecyclerAdapter = new HomeRecyclerAdapter(getContext(), itemsList, clickListener);
+        homeRecyclerAdapter = new HomeRecyclerAdapter(getContext(), shownItems, clickListener);
         // Three columns. With all 14 tiles allowed, that gives four full rows and a fifth row of
         // two.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
