@@ -92,7 +92,12 @@ public class NotificationActivity extends AppCompatActivity {
                         {
                             // Refresh drops the loaded rows and restarts from page 1, so the next
                             // response refills the list from the top.
+                            if (isLoading) {
+                                swipeRefresh.setRefreshing(false);
+                                return;
+                            }
                             arrayList.clear();
+                            adapter.notifyDataSetChanged();
                             mCurrentPage = 1;
                             new fetchData().execute();
                         }
@@ -130,8 +135,9 @@ public class NotificationActivity extends AppCompatActivity {
             // An exception leaves this empty, and a non-200 code gives "error". Neither parses as
             // JSON, so onPostExecute leaves the list unchanged and only clears the loading state.
             String response = "";
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(appUrl + "index.php?action=get_app_notification_list").openConnection();
+                connection = (HttpURLConnection) new URL(appUrl + "index.php?action=get_app_notification_list").openConnection();
                 connection.setRequestProperty("Accesstoken", accessToken);
                 connection.setRequestMethod("POST");
                 String postData = "page=" + mCurrentPage;
@@ -144,10 +150,13 @@ public class NotificationActivity extends AppCompatActivity {
                     StringBuilder responseBuilder = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) responseBuilder.append(line);
+                    reader.close();
                     response = responseBuilder.toString();
                 } else response = "error";
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             return response;
         }
