@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.dalvoto.app.hxadistribution.util.SharedPreferenceHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -179,21 +182,26 @@ public class NotificationAdapter extends BaseAdapter {
 
         alert.setPositiveButton("OK",
                 (dialog, whichButton) -> {
-                    // The request runs on the calling thread, here the main thread, so the UI
-                    // waits for the reply.
-                    String updateResult = makeRequest(ntf_id,Status, nameField.getText().toString());
-                    Timber.d("temp:::%s",updateResult);
-                    // makeRequest returns "error" on an exception or a non-200 code, so any other
-                    // text counts as success.
-                    if (updateResult.equals("error")) {
-                        Toast.makeText(context, updateResult, Toast.LENGTH_LONG).show();
-                    } else {
-                        Toast.makeText(context, "Status Updated Successfully"+"::"+updateResult, Toast.LENGTH_LONG).show();
-                        // After a successful update, opens HomeActivity instead of updating this
-                        // list.
-                        Intent intent = new Intent(context, HomeActivity.class);
-                        context.startActivity(intent);
-                    }
+                    // The request runs on a background thread; the reply is handled back on the
+                    // main thread.
+                    String commentText = nameField.getText().toString();
+                    new Thread(() -> {
+                        String updateResult = makeRequest(ntf_id,Status, commentText);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            Timber.d("temp:::%s",updateResult);
+                            // makeRequest returns "error" on an exception or a non-200 code, so any other
+                            // text counts as success.
+                            if (updateResult.equals("error")) {
+                                Toast.makeText(context, updateResult, Toast.LENGTH_LONG).show();
+                            } else {
+                                Toast.makeText(context, "Status Updated Successfully"+"::"+updateResult, Toast.LENGTH_LONG).show();
+                                // After a successful update, opens HomeActivity instead of updating this
+                                // list.
+                                Intent intent = new Intent(context, HomeActivity.class);
+                                context.startActivity(intent);
+                            }
+                        });
+                    }).start();
                 });
         alert.setNegativeButton("Cancel",
                 (dialog, whichButton) -> dialog.cancel());
@@ -203,7 +211,7 @@ public class NotificationAdapter extends BaseAdapter {
     private String makeRequest(String id,String status, String comment) {
         // Stays "error" unless the server answers 200.
         String response = "error";
-        // Lifts the main thread's StrictMode limits so the network call below is allowed there.
+        // Lifts this thread's StrictMode limits so the network call below is allowed there.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -212,8 +220,9 @@ public class NotificationAdapter extends BaseAdapter {
         accessToken = preferenceHelper.getUserAccessToken();
         appUrl = preferenceHelper.getAppUrl();
 
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(appUrl+"index.php?action=update_app_notification_status").openConnection();
+            connection = (HttpURLConnection) new URL(appUrl+"index.php?action=update_app_notification_status").openConnection();
             connection.setRequestProperty("Accesstoken", accessToken);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
@@ -221,18 +230,23 @@ public class NotificationAdapter extends BaseAdapter {
             // status go as given.
             String postData = "notification_id=" + id + "&notification_status=" + status + "&notification_comment=" + URLEncoder.encode(comment, String.valueOf(StandardCharsets.UTF_8));
             connection.setDoOutput(true);
-            connection.getOutputStream().write(postData.getBytes(StandardCharsets.UTF_8));
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(postData.getBytes(StandardCharsets.UTF_8));
+            }
             int HttpResult = connection.getResponseCode();
             if (HttpResult == HttpURLConnection.HTTP_OK) {
                 InputStreamReader in = new InputStreamReader(connection.getInputStream());
-                BufferedReader reader = new BufferedReader(in);
-                StringBuilder responseBuilder = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) responseBuilder.append(line);
-                response = responseBuilder.toString();
+                try (BufferedReader reader = new BufferedReader(in)) {
+                    StringBuilder responseBuilder = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) responseBuilder.append(line);
+                    response = responseBuilder.toString();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return response;
     }

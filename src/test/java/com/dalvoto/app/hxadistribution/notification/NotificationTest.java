@@ -38,13 +38,14 @@ public class NotificationTest extends AppTestBase {
         return list;
     }
 
-    /** Answers a notification from its row: the accept or reject button, a comment, OK. */
+    /** Answers a notification from its row: the accept or reject button, a comment, OK, and waits for the reply. */
     private static void answer(NotificationActivity list, String message, int button, String comment) {
         tap(row(list.listView, message).findViewById(button));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.notification_comment)).setText(comment);
+        int toasts = ShadowToast.shownToastCount();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitUntil("the status reply", () -> ShadowToast.shownToastCount() > toasts);
     }
 
     private JsonObject stored(String id) {
