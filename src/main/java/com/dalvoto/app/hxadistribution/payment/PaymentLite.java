@@ -203,16 +203,20 @@ public class PaymentLite {
         // Setting is_new to 0 removes the payment from every query filtered on is_new=1.
         final String sql = "UPDATE " + TABLE_PAYMENT + " SET " + PAYMENT_IS_NEW + " =" + 0 + " WHERE " + PAYMENT_ID + " =? ";
         final SQLiteStatement statement = db.compileStatement(sql);
-        for (final PaymentItems paymentItems : paymentResponse.getPayments()) {
-            // Each item's success id is matched against payment_id as a single value. It must be
-            // non-null because bindString rejects null.
-            final String paymentIds = paymentItems.getSuccessPayIds();
-            statement.clearBindings();
-            statement.bindString(1, paymentIds);
-            statement.execute();
+        try {
+            for (final PaymentItems paymentItems : paymentResponse.getPayments()) {
+                // Each item's success id is matched against payment_id as a single value. It must be
+                // non-null because bindString rejects null.
+                final String paymentIds = paymentItems.getSuccessPayIds();
+                statement.clearBindings();
+                statement.bindString(1, paymentIds);
+                statement.execute();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            statement.close();
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     private static int getPaymentCount(final SQLiteDatabase db,
@@ -422,10 +426,14 @@ public class PaymentLite {
                 + "invoice_paid_payment_amount + ? WHERE invoice_id =?";
 
         SQLiteStatement sqLiteStatement1 = db.compileStatement(sql);
-        sqLiteStatement1.clearBindings();
-        sqLiteStatement1.bindString(1, payAmount);
-        sqLiteStatement1.bindString(2, invoiceId);
-        sqLiteStatement1.execute();
+        try {
+            sqLiteStatement1.clearBindings();
+            sqLiteStatement1.bindString(1, payAmount);
+            sqLiteStatement1.bindString(2, invoiceId);
+            sqLiteStatement1.execute();
+        } finally {
+            sqLiteStatement1.close();
+        }
     }
 
     /**
@@ -601,8 +609,8 @@ public class PaymentLite {
                             String.valueOf(-1 * paymentTotalDollarBalance), isActual.equals("1"));
                 }
             }
-        } finally {
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
         }
         return paymentId;
@@ -642,9 +650,9 @@ public class PaymentLite {
                 sqLiteStatement.execute();
             }
             Timber.d("Payment Accounts inserted successfully");
+            db.setTransactionSuccessful();
 
         }finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
         }
 
