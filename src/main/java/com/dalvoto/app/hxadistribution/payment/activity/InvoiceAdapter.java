@@ -61,9 +61,9 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.ViewHold
      * Removes the row at position from the shared list and animates it out.
      */
     public void removeItem(int position) {
-        if (invoices.size() > 0) {
-            notifyItemRemoved(position);
+        if (position >= 0 && position < invoices.size()) {
             invoices.remove(position);
+            notifyItemRemoved(position);
         } else {
             Timber.e(new RuntimeException(), "Removing invoices list item at non existing position. ");
         }
