@@ -3,6 +3,8 @@ package com.dalvoto.app.hxadistribution.payment.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +76,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         // A payment with no invoices gets a light grey row. getInvoiceResponse must not return
         // null here.
         if (payment.getInvoiceResponse().getInvoices().size() == 0) {
-            holder.mPaymentContainer.setBackgroundColor(Color.LTGRAY);
+            holder.mPaymentContainer.setBackground(new ColorDrawable(Color.LTGRAY));
+        } else {
+            holder.mPaymentContainer.setBackground(holder.mDefaultBackground);
         }
 
     }
@@ -130,6 +134,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         public LinearLayout mPaymentContainer;
 
         private PaymentItems paymentItems;
+        private final Drawable mDefaultBackground;
 
         /**
          * A row tap reports the payment bound to that row. With no listener the tap does nothing.
@@ -137,6 +142,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         public ViewHolder(View view, PaymentInterface productInterface) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultBackground = mPaymentContainer.getBackground();
             view.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
