@@ -58,6 +58,8 @@ public class PaymentDetailsRecyclerAdapter extends RecyclerView.Adapter<PaymentD
 			holder.mChequeNumberView.setText(chequeNumber);
 		} else {
 			holder.mMethodView.setText(R.string.cash);
+			holder.mChequeDueDateView.setText(null);
+			holder.mChequeNumberView.setText(null);
 		}
 
 		// Reads "<symbol> <formatted amount>", using the currency symbol stored on each line.
