@@ -327,7 +327,9 @@ public class PersonActivity extends BaseActivity implements PersonView {
         Timber.d("Activity Result%s%s", resultCode, data);
         if (requestCode == PERSON_REFRESH_CODE && resultCode == RESULT_OK) {
             // Rereads all persons from SQLite and hands the whole list to the adapter's addPerson.
-            PersonRecyclerAdapter.addPerson(sqLiteHandler.enhancedGetAllPersons());
+            PersonItemList = sqLiteHandler.enhancedGetAllPersons();
+            PersonRecyclerAdapter.addPerson(PersonItemList);
+            Objects.requireNonNull(getSupportActionBar()).setSubtitle(PersonItemList.size()+" items");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
