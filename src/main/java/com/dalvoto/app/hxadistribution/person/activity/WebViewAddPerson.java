@@ -136,10 +136,12 @@ public class WebViewAddPerson extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (Utils.isSameDomain(postUrl, url)) {
+                if (Utils.isSameDomain(postUrl, url)
+                        && !url.endsWith("?action=redirect_success_exit&mode=add_person_success")) {
                     Intent intent = new Intent(WebViewAddPerson.this, WebViewAddPerson.class);
                     intent.putExtra("postUrl", url);
                     startActivity(intent);
+                    return true;
                 }
 
                 // The success marker must match the end of the URL exactly, including the query.
@@ -150,7 +152,7 @@ public class WebViewAddPerson extends AppCompatActivity {
                     makeRedirectActivity();
 
                 } else {
-                    openInAppBrowser(postUrl);
+                    openInAppBrowser(url);
                 }
 
 
