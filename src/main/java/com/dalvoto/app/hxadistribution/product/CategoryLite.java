@@ -77,25 +77,28 @@ public class CategoryLite {
             // id.
             final String categorySql = "INSERT INTO " + CategoryLite.TABLE_CATEGORY + " VALUES (?,?,?);";
             final SQLiteStatement categoryStatement = database.compileStatement(categorySql);
+            try {
+                /// Loop through the categories and insert
+                for (CategoryItems item : response.getData()) {
+                    final String categoryId = item.getCategoryID();
+                    final String categoryName = item.getCategoryName();
+                    final String parentId = item.getCategoryParentID();
 
-            /// Loop through the categories and insert
-            for (CategoryItems item : response.getData()) {
-                final String categoryId = item.getCategoryID();
-                final String categoryName = item.getCategoryName();
-                final String parentId = item.getCategoryParentID();
-
-                // One compiled statement is reused for every row. Clearing the bindings keeps
-                // values from carrying over.
-                categoryStatement.clearBindings();
-                // bindString rejects null, so every item needs an id, a name and a parent id.
-                categoryStatement.bindString(1, categoryId);
-                categoryStatement.bindString(2, categoryName);
-                categoryStatement.bindString(3, parentId);
-                categoryStatement.execute();
+                    // One compiled statement is reused for every row. Clearing the bindings keeps
+                    // values from carrying over.
+                    categoryStatement.clearBindings();
+                    // bindString rejects null, so every item needs an id, a name and a parent id.
+                    categoryStatement.bindString(1, categoryId);
+                    categoryStatement.bindString(2, categoryName);
+                    categoryStatement.bindString(3, parentId);
+                    categoryStatement.execute();
+                }
+            } finally {
+                categoryStatement.close();
             }
+            database.setTransactionSuccessful();
             Timber.d("Category inserted successfully");
         } finally {
-            database.setTransactionSuccessful();
             database.endTransaction();
         }
     }
