@@ -269,9 +269,9 @@ public class ProductLite {
             }
 
             Timber.d("Products Prices inserted successfully");
+            database.setTransactionSuccessful();
 
         } finally {
-            database.setTransactionSuccessful();
             database.endTransaction();
         }
     }
@@ -342,10 +342,11 @@ public class ProductLite {
      */
     public static void insertProducts(SQLiteDatabase database, ProductResponse productResponse) {
         database.beginTransaction();
+        SQLiteStatement sqLiteStatement = null;
 
         try {
             // The product id comes from the server and is bound explicitly rather than generated.
-            SQLiteStatement sqLiteStatement = database.compileStatement("INSERT INTO " + TABLE_PRODUCT + " VALUES (?,?,?,?,?,?,?,?,?);");
+            sqLiteStatement = database.compileStatement("INSERT INTO " + TABLE_PRODUCT + " VALUES (?,?,?,?,?,?,?,?,?);");
 
 
             List<ProductItems> mProductResponse = productResponse.getData();
@@ -386,9 +387,10 @@ public class ProductLite {
             }
 
             Timber.d("Products inserted successfully");
+            database.setTransactionSuccessful();
 
         } finally {
-            database.setTransactionSuccessful();
+            if (sqLiteStatement != null) sqLiteStatement.close();
             database.endTransaction();
         }
     }
@@ -439,9 +441,9 @@ public class ProductLite {
                 statement.execute();
             }
             Timber.d("Product Uom inserted successfully");
+            database.setTransactionSuccessful();
 
         } finally {
-            database.setTransactionSuccessful();
             database.endTransaction();
         }
     }
