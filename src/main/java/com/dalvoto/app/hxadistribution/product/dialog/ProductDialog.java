@@ -414,7 +414,7 @@ public class ProductDialog extends DialogFragment implements ScannerDialog.Inter
                         // Without an invoice currency no price can be converted, so the add is
                         // aborted and onPostExecute receives false.
                         if (invoiceCurrencyId == null) {
-                            Toast.makeText(getActivity(), getString(R.string.warning_currency), Toast.LENGTH_SHORT).show();
+                            requireActivity().runOnUiThread(() -> Toast.makeText(getActivity(), getString(R.string.warning_currency), Toast.LENGTH_SHORT).show());
                             return Boolean.FALSE;
                         }
 
@@ -568,7 +568,7 @@ public class ProductDialog extends DialogFragment implements ScannerDialog.Inter
                     @Override
                     public Boolean doInBackground() {
                         if (invoiceCurrencyId == null) {
-                            Toast.makeText(getActivity(), getString(R.string.warning_currency), Toast.LENGTH_SHORT).show();
+                            requireActivity().runOnUiThread(() -> Toast.makeText(getActivity(), getString(R.string.warning_currency), Toast.LENGTH_SHORT).show());
                             return Boolean.FALSE;
                         }
 
