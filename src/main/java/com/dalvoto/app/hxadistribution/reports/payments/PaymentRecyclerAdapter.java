@@ -51,7 +51,7 @@ public class PaymentRecyclerAdapter extends RecyclerView.Adapter<PaymentRecycler
         PaymentItems item = this.getItem(position);
         // The cast truncates toward zero, so 3.0 shows as "3" and 2.9 as "2".
         String paymentCount = Integer.toString((int) item.getPaymentTotalNumber());
-        String paymentCountText = String.format(Locale.ENGLISH, "%s %s", paymentCount, " payments");
+        String paymentCountText = String.format(Locale.ENGLISH, "%s %s", paymentCount, "payments");
         holder.mNumberView.setText(paymentCountText);
         // Locale.ENGLISH keeps a dot as the separator, so 1234.5 shows as "1234.50".
         holder.mTotalView.setText(String.format(Locale.ENGLISH, "%.2f", item.getPaymentTotalAmount()));
