@@ -85,6 +85,7 @@ public class MonthlySalesActivity extends BaseActivity {
 
             // Calendar.MONTH counts from 0, so 0 means January. The month is stored as the
             // listener delivers it.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month);
 
