@@ -99,18 +99,21 @@ public class RtoLite {
      */
     public static void updateRto(SQLiteDatabase db, RtoResponse rtoResponse) {
         db.beginTransaction();
-        String updateRtoSql = "UPDATE " + TABLE_REQUEST + " SET " + REQUEST_IS_NEW + " =0 WHERE " + REQUEST_ID + " =? ";
-        SQLiteStatement rtoStatement = db.compileStatement(updateRtoSql);
-        for (RtoItems rto : rtoResponse.getData()) {
-            String successNewId = rto.getSuccessNewIds();
-            Timber.e("Sql update id: %s , %s", updateRtoSql, successNewId);
-            rtoStatement.clearBindings();
-            rtoStatement.bindString(1, successNewId);
+        try {
+            String updateRtoSql = "UPDATE " + TABLE_REQUEST + " SET " + REQUEST_IS_NEW + " =0 WHERE " + REQUEST_ID + " =? ";
+            SQLiteStatement rtoStatement = db.compileStatement(updateRtoSql);
+            for (RtoItems rto : rtoResponse.getData()) {
+                String successNewId = rto.getSuccessNewIds();
+                Timber.e("Sql update id: %s , %s", updateRtoSql, successNewId);
+                rtoStatement.clearBindings();
+                rtoStatement.bindString(1, successNewId);
 
-            rtoStatement.execute();
+                rtoStatement.execute();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     public static int getRTOeNumber(SQLiteDatabase db) {
@@ -275,8 +278,6 @@ public class RtoLite {
                 } else {
                     requestStatement.bindNull(2);
                 }
-                requestStatement.bindNull(1);
-                requestStatement.bindString(2, requestNumber);
                 requestStatement.bindString(3, requestDate);
                 requestStatement.bindString(4, requestIsNew);
 
@@ -285,8 +286,8 @@ public class RtoLite {
 
                 insertRTODetails(db, productResponse, Long.toString(requestInsertedId));
             }
-        } finally {
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
         }
     }
