@@ -159,6 +159,7 @@ public class SaleLite {
                         ""+SALE_IS_NEW +"=0"+
                         " WHERE "+ SALE_ID +"=?");
 
+        try {
         // An id that matches no row updates nothing and raises no error.
         for (SaleItems successSale : response.getSaleItemsList()) {
             String successSaleId = successSale.getSuccessSaleIds();
@@ -167,7 +168,10 @@ public class SaleLite {
             stmtTransaction.execute();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            stmtTransaction.close();
+            db.endTransaction();
+        }
     }
     /**
      * Writes one sale_detail row per item under sale_id. It is called from insertSale, so it runs
@@ -249,6 +253,7 @@ public class SaleLite {
             }
 
             stmtSaleDetail.execute();
+            stmtSaleDetail.close();
         }
 
         Timber.d("Sale Details inserted successfully");
@@ -350,12 +355,13 @@ public class SaleLite {
 
             }
 
+            stmtSale.close();
             Timber.d("Sale inserted successfully");
+            db.setTransactionSuccessful();
 
         } finally {
 
-            // This runs in finally, so the transaction is committed even when an insert throws.
-            db.setTransactionSuccessful();
+            // This runs in finally, so the transaction is ended even when an insert throws.
             db.endTransaction();
         }
         return sale_id_long;
