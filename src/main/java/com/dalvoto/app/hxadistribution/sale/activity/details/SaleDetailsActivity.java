@@ -97,7 +97,9 @@ public class SaleDetailsActivity extends InventoryDetailsActivity {
                 currencySymbol = "";
             }
             // set product currency symbols
-            saleItems.getProductResponse().getData().get(0).setProductCurrencySymbol(currencySymbol);
+            if (!saleItems.getProductResponse().getData().isEmpty()) {
+                saleItems.getProductResponse().getData().get(0).setProductCurrencySymbol(currencySymbol);
+            }
             for (ProductItems cartItems : saleItems.getProductResponse().getData()) {
                 if (cartItems != null) {
                     cartItems.setProductCurrencySymbol(currencySymbol);
