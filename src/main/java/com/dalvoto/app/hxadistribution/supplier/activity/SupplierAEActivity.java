@@ -178,6 +178,10 @@ public class SupplierAEActivity extends
 
     customerItemsList.add(customerItems);
     customerResponse.setData(customerItemsList);
+
+    if (checkSameCustomerAndInsertIntoDB(name, customerResponse)) {
+      onDataAddedSuccessfully();
+    }
   }
 
   @Override
@@ -255,7 +259,9 @@ public class SupplierAEActivity extends
    */
   private void detectMyLocation() {
 
-    startLocationUpdates();
+    if (mGoogleApiClient.isConnected()) {
+      startLocationUpdates();
+    }
 
     if (mLastLocation != null) {
       lat = mLastLocation.getLatitude();
@@ -322,6 +328,9 @@ public class SupplierAEActivity extends
    * Stopping location updates
    */
   private void stopLocationUpdates() {
+    if (!mGoogleApiClient.isConnected()) {
+      return;
+    }
     LocationServices.FusedLocationApi.removeLocationUpdates(
         mGoogleApiClient, this);
   }
