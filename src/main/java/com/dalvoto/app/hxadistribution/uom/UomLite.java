@@ -32,7 +32,7 @@ public class UomLite {
             db.delete(TABLE_UOM, null, null);
             db.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE name = '"+ TABLE_UOM + "'");
         }catch (Exception e){
-            Timber.e(new RuntimeException(), "Can not delete uoms");
+            Timber.e(e, "Can not delete uoms");
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -46,9 +46,9 @@ public class UomLite {
      */
     public static void insertUom(SQLiteDatabase db, UomResponse response){
 
+        SQLiteStatement stmt = db.compileStatement("INSERT INTO " + TABLE_UOM + " VALUES (?,?)");
         db.beginTransaction();
         try {
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO " + TABLE_UOM + " VALUES (?,?)");
             for (UomItems uom : response.getData()) {
                 String uomId = uom.getUomId();
                 String uomName = uom.getUomName();
@@ -62,10 +62,11 @@ public class UomLite {
                 stmt.bindString(2,uomName);
                 stmt.execute();
             }
+            db.setTransactionSuccessful();
             Timber.d("UOMS inserted successfully");
         }finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
+            stmt.close();
         }
     }
 }
