@@ -98,7 +98,8 @@ public class GeneralUtil {
         double amount = Doublify(number);
         DecimalFormat formatter = new DecimalFormat("#,###.000");
         String amt = String.format(Locale.ENGLISH, "%s", formatter.format(amount));
-        if (amt.contains(".000")) amt = amt.replace(".000", ".00");
+        String tail = formatter.getDecimalFormatSymbols().getDecimalSeparator() + "000";
+        if (amt.endsWith(tail)) amt = amt.substring(0, amt.length() - 1);
         return amt;
     }
 
@@ -108,7 +109,8 @@ public class GeneralUtil {
     public static String formatDouble(double number) {
         DecimalFormat formatter = new DecimalFormat("#,###.000");
         String amt = String.format(Locale.ENGLISH, "%s", formatter.format(number));
-        if (amt.contains(".000")) amt = amt.replace(".000", ".00");
+        String tail = formatter.getDecimalFormatSymbols().getDecimalSeparator() + "000";
+        if (amt.endsWith(tail)) amt = amt.substring(0, amt.length() - 1);
         return amt;
     }
 
