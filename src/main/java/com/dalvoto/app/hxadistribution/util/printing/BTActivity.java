@@ -45,7 +45,7 @@ public class BTActivity extends BaseActivity {
             String address = info.substring(info.length() - 17);
             String deviceType;
 
-            Timber.tag("Device_Address " + address);
+            Timber.d("Device_Address " + address);
 
             if (info.contains(ZebraHandler.devicesName[0]) || info.contains(ZebraHandler.devicesName[1])) {
                 deviceType = "zebra";
