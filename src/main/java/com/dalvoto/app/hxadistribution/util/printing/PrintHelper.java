@@ -885,16 +885,16 @@ public class PrintHelper {
             //--- PAID AMOUNT
 
             if (!paymentDetails.isEmpty()) {
-                // The "Received Payment" heading and its rule are emitted inside the loop, once
-                // per detail. Each detail therefore takes 20 + 30 + 50 = 100 dots.
-                for (int i = 0; i < paymentDetails.size(); i++) {
-                    //Received Payment
-                    printerLabel.append("CENTER").append("\r\n");
+                // The "Received Payment" heading and its rule are emitted once, before the
+                // details. Each detail then takes 50 dots.
+                //Received Payment
+                printerLabel.append("CENTER").append("\r\n");
 
-                    printerLabel.append("T 4 1 0 ").append(top).append("Received Payment").append("\r\n");
-                    top = top + 20;
-                    printerLabel.append("LINE 0 ").append(top).append(" 620 ").append(top).append(" 3").append("\r\n");
-                    top = top + 30;
+                printerLabel.append("T 4 1 0 ").append(top).append("Received Payment").append("\r\n");
+                top = top + 20;
+                printerLabel.append("LINE 0 ").append(top).append(" 620 ").append(top).append(" 3").append("\r\n");
+                top = top + 30;
+                for (int i = 0; i < paymentDetails.size(); i++) {
 
                     if (paymentDetails.get(i).getIsCheque().equals("1")) {
                         printerLabel.append("LEFT").append("\r\n");
@@ -903,8 +903,8 @@ public class PrintHelper {
                                         payment.getCurrencySymbol(), paymentDetails.get(i).getAmount()))
                                 .append("\r\n");
                         printerLabel.append("T 7 0 270 ").append(top).append("#").append(paymentDetails.get(i).getChequeNumber()).append("\r\n");
-                        // RIGHT stays in force after this row. The next detail sets CENTER and
-                        // LEFT again before drawing.
+                        // RIGHT stays in force after this row. The next detail sets LEFT again
+                        // before drawing.
                         printerLabel.append("RIGHT").append("\r\n");
                         printerLabel.append("T 7 0 450 ").append(top).append(" ").append(paymentDetails.get(i).getChequeDueDate()).append("\r\n");
                     } else {
@@ -1493,8 +1493,9 @@ public class PrintHelper {
             //CPCL
             StringBuilder printerLabel = new StringBuilder();
             int topMargin = 100;
-            // Height is estimated as 50 per row plus 900, so 5 rows give 1150 dots.
-            printerLabel.append("! 0 200 200 ").append((50 * productItems.size()) + 500 + 400).append(" 1\r\n");
+            // Height is estimated as 50 per row plus 900, so 5 rows give 1150 dots. It is filled in
+            // at the end and raised to cover the layout if that runs longer.
+            printerLabel.append("! 0 200 200 ").append("##$total_height$##").append(" 1\r\n");
             printerLabel.append("JOURNAL").append("\r\n");
             printerLabel.append("PW 575").append("\r\n");
             printerLabel.append("TONE 50").append("\r\n");
@@ -1510,7 +1511,7 @@ public class PrintHelper {
                     .append("Details Sold Items").append("\r\n");
 
             //DATE
-            printerLabel.append("T 4 1 0 ").append(topMargin).append(" ")
+            printerLabel.append("T 5 0 0 ").append(topMargin + 100).append(" ")
                     .append(date).append("\r\n");
 
             topMargin = topMargin + 50;
@@ -1518,7 +1519,7 @@ public class PrintHelper {
             printerLabel.append("LINE 0 ").append(topMargin).append(" 620 ").append(topMargin)
                     .append(" 3").append("\r\n");
 
-            // Leaves an 80-dot gap below the rule before the first row.
+            // Leaves an 80-dot gap below the rule, holding the date, before the first row.
             topMargin = topMargin + 80;
 
             if (!productItems.isEmpty()) {
@@ -1548,7 +1549,8 @@ public class PrintHelper {
             printerLabel.append("PRINT").append("\r\n");
 
             Timber.e("LABEL : %s", printerLabel);
-            result = printerLabel.toString().getBytes();
+            result = printerLabel.toString().replace("##$total_height$##",
+                    String.valueOf(Math.max((50 * productItems.size()) + 500 + 400, topMargin + 20))).getBytes();
         }
         return result;
     }
