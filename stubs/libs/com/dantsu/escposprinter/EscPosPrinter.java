@@ -26,4 +26,9 @@ public class EscPosPrinter {
             EscPosEncodingException, EscPosBarcodeException {
         connection.write(text.getBytes(StandardCharsets.UTF_8));
     }
+
+    public EscPosPrinter disconnectPrinter() {
+        connection.disconnect();
+        return this;
+    }
 }

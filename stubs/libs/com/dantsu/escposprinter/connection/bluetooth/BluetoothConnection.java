@@ -46,6 +46,11 @@ public class BluetoothConnection {
         }
     }
 
+    public BluetoothConnection disconnect() {
+        connected = false;
+        return this;
+    }
+
     /**
      * What the printer at this address received since its latest connect(), as UTF-8 text, or null
      * if it was never connected.

@@ -227,12 +227,16 @@ public class ZebraHandler implements Runnable {
                             xprinter_printer.printFormattedText(data);
                         } catch (EscPosConnectionException e) {
                             e.printStackTrace();
+                            makeToast("Printing xPrinter Error!");
                         } catch (EscPosParserException e) {
                             e.printStackTrace();
+                            makeToast("Printing xPrinter Error!");
                         } catch (EscPosEncodingException e) {
                             e.printStackTrace();
+                            makeToast("Printing xPrinter Error!");
                         } catch (EscPosBarcodeException e) {
                             e.printStackTrace();
+                            makeToast("Printing xPrinter Error!");
                         }
                     }
 
@@ -246,6 +250,9 @@ public class ZebraHandler implements Runnable {
                     e.printStackTrace();
                 } finally {
                     disconnect();
+                    if (xprinter_printer != null) {
+                        xprinter_printer.disconnectPrinter();
+                    }
                     getZebraPrintInterface();
                     zebraPrintInterface.onPrintComplete();
                     onFinishOk();
@@ -399,7 +406,7 @@ public class ZebraHandler implements Runnable {
     }
 
     private void makeToast(String t) {
-        Toast.makeText(activity.getApplicationContext(), t, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(() -> Toast.makeText(activity.getApplicationContext(), t, Toast.LENGTH_SHORT).show());
     }
 
     public void scanForZebraDevice() {
@@ -408,6 +415,7 @@ public class ZebraHandler implements Runnable {
         new Thread(() -> {
             Looper.prepare();
             this.scanForDevices();
+            Objects.requireNonNull(Looper.myLooper()).quitSafely();
             Looper.loop();
             Objects.requireNonNull(Looper.myLooper()).quit();
         }).start();
