@@ -330,7 +330,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
             }
 
-            if (oldVersion >= 6 && oldVersion < 16) {
+            if (oldVersion < 16) {
 
 
                 db.execSQL("ALTER TABLE product ADD COLUMN force_change_price INTEGER ; ");
@@ -345,7 +345,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
             }
 
-            if (oldVersion >= 6 && oldVersion < 17) {
+            if (oldVersion < 17) {
 
 
                 db.execSQL("ALTER TABLE currency ADD COLUMN currency_round DOUBLE DEFAULT 0;  ");
