@@ -144,6 +144,7 @@ public class VisitLite {
         String sql = "UPDATE " + TABLE_VISIT + " SET " + VISIT_IS_NEW + " =0 WHERE "+VISIT_ID+" =? ";
 
         SQLiteStatement statement = db.compileStatement(sql);
+        try {
         for (VisitItems visitItem : dataResponse.getVisits()) {
             statement.clearBindings();
             statement.bindString(1, visitItem.getSucceedIds());
@@ -151,7 +152,10 @@ public class VisitLite {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            statement.close();
+            db.endTransaction();
+        }
 
         Timber.d("Visits updated successfully");
     }
@@ -165,6 +169,7 @@ public class VisitLite {
             String sql = "INSERT INTO " + TABLE_VISIT + " VALUES (?,?,?,?,?,?,?,?);";
 
             SQLiteStatement statement = db.compileStatement(sql);
+            try {
             for (VisitItems item : dataResponse.getVisits()) {
 
                 if (item != null) {
@@ -186,9 +191,11 @@ public class VisitLite {
                 }
                 Timber.d("Visits inserted successfully");
             }
-        } finally {
-            // Committed in finally, so rows executed before any exception are kept.
+            } finally {
+                statement.close();
+            }
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
         }
     }
