@@ -134,7 +134,7 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
      * While true, detections from the camera are accepted. It is cleared when the lookup starts
      * and set again when the lookup finishes.
      */
-    private boolean scanIsDone;
+    private volatile boolean scanIsDone;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -221,6 +221,9 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
                 .build();
 
         // Back camera with autofocus. The 35 fps and 960x960 preview are requests, not guarantees.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         cameraSource = new CameraSource.Builder(this, detector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedFps(35)
@@ -229,9 +232,9 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
                 .build();
 
 
-        // Mobile Vision calls this off the UI thread. Every frame with a code that arrives while
-        // scanIsDone is true vibrates and starts another lookup, until doInBackground clears the
-        // flag.
+        // Mobile Vision calls this off the UI thread. A frame with a code that arrives while
+        // scanIsDone is true clears the flag, vibrates and starts one lookup; later frames are
+        // ignored until onPostExecute sets the flag again.
         detector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
             public void release() {
@@ -241,6 +244,7 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() != 0 && scanIsDone) {
+                    scanIsDone = false;
                     Vibrator v = (Vibrator) Objects
                             .requireNonNull(getSystemService(VIBRATOR_SERVICE));
                     v.vibrate(500);
@@ -374,6 +378,15 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mLoadCamera);
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -463,7 +476,9 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
      * Stores the last known location for the visit
      */
     private void detectMyLocation() {
-        startLocationUpdates();
+        if (mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
         if (mLastLocation != null) {
             lat = mLastLocation.getLatitude();
             lng = mLastLocation.getLongitude();
