@@ -83,8 +83,8 @@ public class CurrencyLite {
                 stmt.execute();
             }
             Timber.d("Currency inserted successfully.");
-        } finally {
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
         }
     }

@@ -281,15 +281,18 @@ public class InvoiceLite {
         db.beginTransaction();
         String sql = "UPDATE " + TABLE_INVOICE + " SET " + INVOICE_IS_NEW + "=0 WHERE " + INVOICE_ID + "=?";
         SQLiteStatement statement = db.compileStatement(sql);
-        for (InvoiceItems invoice : invoiceResponse.getInvoices()) {
-            String invoiceId = invoice.getSuccessInvIds();
-            statement.clearBindings();
-            statement.bindString(1, invoiceId);
-            statement.execute();
+        try {
+            for (InvoiceItems invoice : invoiceResponse.getInvoices()) {
+                String invoiceId = invoice.getSuccessInvIds();
+                statement.clearBindings();
+                statement.bindString(1, invoiceId);
+                statement.execute();
 
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     public static long editInvoice(SQLiteDatabase db, InvoiceResponse invoiceResponse) {
@@ -488,8 +491,8 @@ public class InvoiceLite {
 
             }
             Timber.d("Invoice edited successfully");
-        } finally {
             db.setTransactionSuccessful();
+        } finally {
             db.endTransaction();
         }
 
@@ -643,9 +646,9 @@ public class InvoiceLite {
 
             }
             Timber.d("Invoice inserted successfully");
+            db.setTransactionSuccessful();
         } finally {
 
-            db.setTransactionSuccessful();
             db.endTransaction();
 
         }

@@ -87,9 +87,9 @@ public class PersonLite {
             }
 
             Timber.d("Persons inserted successfully");
+            db.setTransactionSuccessful();
 
         } finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
@@ -268,6 +268,7 @@ public class PersonLite {
     public static void updatePerson(SQLiteDatabase db, PersonResponse personResponse) {
 
         db.beginTransaction();
+        try {
 
         for (PersonItems personItems : personResponse.getData()) {
 
@@ -306,7 +307,9 @@ public class PersonLite {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
         Timber.d("Person updated successfully");
     }

@@ -41,9 +41,9 @@ public class SupplierLite {
             }
 
             Timber.d("Suppliers inserted successfully");
+            db.setTransactionSuccessful();
 
         } finally {
-            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
