@@ -35,6 +35,7 @@ import java.util.List;
 public class ReportsActivity extends BaseActivity {
 
     private List<ReportActivityItems> itemsList;
+    private List<ReportActivityItems> shownItems;
 
     @BindView(R.id.list_reports)
     public RecyclerView mListView;
@@ -119,18 +120,20 @@ public class ReportsActivity extends BaseActivity {
 
     @Override
     public void onPostExecute(Boolean success) {
-        // The adapter holds the same itemsList instance, so a notify is enough to show the added
-        // rows.
+        // The adapter holds a separate list, so the added rows are copied into it before the
+        // notify.
         if(success) {
+            shownItems.addAll(itemsList);
             reportsRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
     private void prepareRecycler() {
-        // The list starts empty. The adapter shares this instance, and doInBackground fills it
-        // later.
+        // The list starts empty, and doInBackground fills it later. The adapter shows shownItems,
+        // which onPostExecute fills on the main thread.
         itemsList = new ArrayList<>();
-        reportsRecyclerAdapter = new ReportsRecyclerAdapter(itemsList, actionItems -> {
+        shownItems = new ArrayList<>();
+        reportsRecyclerAdapter = new ReportsRecyclerAdapter(shownItems, actionItems -> {
             // Ids 1 to 3 open their screens with no extras. Ids 4 to 7 also forward
             // is_actual_or_official.
             switch (actionItems.getId()) {
