@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J14: a new customer from the customer list's menu. */
+/** A new customer from the customer list's menu. */
 public class CustomerAddTest extends ScreenTestBase {
 
     private CustomerActivity customers;

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.Test;
 
-/** J15: a customer row opens the customer's details. */
+/** A customer row opens the customer's details. */
 public class CustomerDetailsTest extends ScreenTestBase {
 
     @Test

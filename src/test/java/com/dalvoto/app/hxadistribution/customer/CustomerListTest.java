@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J13: the customer list of the home grid, its search, Sync toggle and row buttons. */
+/** The customer list of the home grid, its search, Sync toggle and row buttons. */
 public class CustomerListTest extends ScreenTestBase {
 
     private CustomerActivity openCustomers(HomeActivity home) {

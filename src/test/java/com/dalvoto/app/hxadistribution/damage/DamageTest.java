@@ -42,7 +42,7 @@ public class DamageTest extends AppTestBase {
         return ((RecyclerView) list.findViewById(R.id.damage_list)).getAdapter().getItemCount();
     }
 
-    /** J28: tile → list → add with a customer and a product → sent and acknowledged → details. */
+    /** Tile → list → add with a customer and a product → sent and acknowledged → details. */
     @Test
     public void aDamageWithACustomerIsSentAndShownInDetails() {
         HomeActivity home = signIn();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the company dialog sets the server address before the first login. */
+/** The company dialog sets the server address before the first login. */
 public class CompanyInputDialogTest extends AppTestBase {
 
     /** Starts the launcher on a fresh install: it hands over to the login screen, which asks for the server. */

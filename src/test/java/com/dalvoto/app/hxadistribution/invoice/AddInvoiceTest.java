@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a new invoice or purchase from the list's menu, saved, sent and printed. */
+/** A new invoice or purchase from the list's menu, saved, sent and printed. */
 public class AddInvoiceTest extends InventoryTestBase {
 
     private static final String PRINTER = "00:11:22:33:44:55";

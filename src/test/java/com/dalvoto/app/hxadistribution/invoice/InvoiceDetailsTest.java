@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J24 and J35: an invoice's details, its reprint, and how printing finds a printer. */
+/** An invoice's details, its reprint, and how printing finds a printer. */
 public class InvoiceDetailsTest extends InventoryTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: the invoice list and its filters. */
+/** The invoice list and its filters. */
 public class InvoiceListTest extends InventoryTestBase {
 
     @Test

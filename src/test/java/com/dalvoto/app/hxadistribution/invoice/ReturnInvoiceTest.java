@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J23: sales and purchase returns from their home tiles. */
+/** Sales and purchase returns from their home tiles. */
 public class ReturnInvoiceTest extends InventoryTestBase {
 
     @Test

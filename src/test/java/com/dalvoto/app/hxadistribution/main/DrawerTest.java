@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J3 log out (drawer and the empty-permissions snackbar) and J12 call support. */
+/** Log out (drawer and the empty-permissions snackbar) and call support. */
 public class DrawerTest extends HomeTestBase {
 
     private static void assertLoginStarted(HomeActivity home) {

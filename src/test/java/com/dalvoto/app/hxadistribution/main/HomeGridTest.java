@@ -12,7 +12,7 @@ import com.dalvoto.app.hxadistribution.main.fragment.AdminFragment;
 
 import org.junit.Test;
 
-/** J7: the Official, Actual and Admin grids and the drawer entries follow the user's permissions. */
+/** The Official, Actual and Admin grids and the drawer entries follow the user's permissions. */
 public class HomeGridTest extends HomeTestBase {
 
     private static final int[] ALL_TILES = {R.string.customers, R.string.supplier, R.string.person, R.string.products,

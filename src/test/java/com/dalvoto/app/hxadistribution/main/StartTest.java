@@ -15,7 +15,7 @@ import com.dalvoto.app.hxadistribution.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in and J4 the first-device download. */
+/** Log in and the first-device download. */
 public class StartTest extends HomeTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J5 toolbar Download and J6 toolbar Upload. */
+/** Toolbar Download and toolbar Upload. */
 public class SyncTest extends HomeTestBase {
 
     private void addServerCustomer(String name) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J26: the payment receipt list, the add form with its invoice and payment-line pickers, details. */
+/** The payment receipt list, the add form with its invoice and payment-line pickers, details. */
 public class PaymentReceiptTest extends ScreenTestBase {
 
     private PaymentActivity openList() {

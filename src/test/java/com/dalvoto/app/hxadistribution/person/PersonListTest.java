@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J17 and J19: the person list of the home grid, its search, row buttons and a person's details. */
+/** The person list of the home grid, its search, row buttons and a person's details. */
 public class PersonListTest extends ScreenTestBase {
 
     static PersonActivity openPersons(Activity home) {

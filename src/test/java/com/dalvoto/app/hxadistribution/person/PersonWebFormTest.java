@@ -28,7 +28,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J18: adding and editing a person through the server's web form. Robolectric's WebView fetches
+ * Adding and editing a person through the server's web form. Robolectric's WebView fetches
  * nothing, so the test does the page's part: it posts the form as the page would and hands the
  * address the server redirects to back to the activity's WebViewClient.
  */

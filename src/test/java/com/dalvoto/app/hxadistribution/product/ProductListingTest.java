@@ -12,7 +12,7 @@ import com.dalvoto.app.hxadistribution.product.activity.details.ProductDetailsAc
 
 import org.junit.Test;
 
-/** J20: the product list, its search and a product's details. */
+/** The product list, its search and a product's details. */
 public class ProductListingTest extends InventoryTestBase {
 
     @Test

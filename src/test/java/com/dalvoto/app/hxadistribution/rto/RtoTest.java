@@ -26,7 +26,7 @@ import java.util.List;
 
 public class RtoTest extends AppTestBase {
 
-    /** J27: tile → list → add with a product → stored, sent, acknowledged and marked sent. */
+    /** Tile → list → add with a product → stored, sent, acknowledged and marked sent. */
     @Test
     public void aRequestIsStoredSentAndMarkedSent() {
         HomeActivity home = signIn();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J25: the sales order list, the add form and the details screen. */
+/** The sales order list, the add form and the details screen. */
 public class SalesOrderTest extends ScreenTestBase {
 
     private SaleActivity openList() {

@@ -31,7 +31,7 @@ public class UserTrackingServiceTest extends AppTestBase {
         return shadowOf(app).getNextStartedService();
     }
 
-    /** J30: a tracked user with location permission starts the service; its updates reach add_track. */
+    /** A tracked user with location permission starts the service; its updates reach add_track. */
     @Test
     public void theServiceSendsLocationUpdates() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

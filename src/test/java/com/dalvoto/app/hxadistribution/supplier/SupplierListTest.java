@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J16: the supplier list of the home grid, its search and the purchase buttons of a row. */
+/** The supplier list of the home grid, its search and the purchase buttons of a row. */
 public class SupplierListTest extends ScreenTestBase {
 
     @Test

@@ -97,7 +97,7 @@ public class VisitTest extends AppTestBase {
         return location;
     }
 
-    /** J29: tile → list → add → scanned customer and location → stored, sent, marked sent. */
+    /** Tile → list → add → scanned customer and location → stored, sent, marked sent. */
     @Test
     public void aScannedVisitIsStoredAndSent() throws Exception {
         VisitAEActivity add = openAdd();
