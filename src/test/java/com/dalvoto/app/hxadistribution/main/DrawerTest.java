@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.login.LoginActivity;
+import com.dalvoto.app.hxadistribution.util.AppPermissionHandler;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import org.junit.Test;
@@ -55,11 +56,14 @@ public class DrawerTest extends HomeTestBase {
         HomeActivity home = signIn("limited", "limited123");
         assertTrue(tiles(home).isEmpty());
 
-        // Each permission check shows the snackbar again; let the queued ones come in.
-        for (int i = 0; i < 50 && snackbar(home.getWindow().getDecorView()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Each permission check shows the snackbar again; let the queued ones come in. Material's
+        // SnackbarManager holds one that waits behind another only weakly, so a garbage collection
+        // can drop the last; one more check, with none left on screen, shows it for good.
+        SnackbarContentLayout snackbar = waitForSnackbar(home);
+        if (snackbar == null) {
+            AppPermissionHandler.getInstance().isUserAppPermissionEmpty(home);
+            snackbar = waitForSnackbar(home);
         }
-        SnackbarContentLayout snackbar = snackbar(home.getWindow().getDecorView());
         assertNotNull("no snackbar", snackbar);
         assertEquals(app.getString(R.string.admin_permission), snackbar.getMessageView().getText().toString());
         snackbar.getActionView().performClick();
@@ -67,6 +71,13 @@ public class DrawerTest extends HomeTestBase {
 
         assertEquals("", prefs().getUserAccessToken());
         assertLoginStarted(home);
+    }
+
+    private static SnackbarContentLayout waitForSnackbar(HomeActivity home) {
+        for (int i = 0; i < 50 && snackbar(home.getWindow().getDecorView()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return snackbar(home.getWindow().getDecorView());
     }
 
     @Test
