@@ -41,7 +41,7 @@ public class PersonAEActivity extends BaseActivity implements  PersonView {
 
 
     private SQLiteHandler sqLiteHandler;
-    private PersonPresenter PersonPresenter;
+    private PersonPresenter personPresenter;
     private String accessToken;
 
     @BindView(R.id.person_name)
@@ -86,9 +86,7 @@ public class PersonAEActivity extends BaseActivity implements  PersonView {
 
         sqLiteHandler = new SQLiteHandler(this);
 
-        // The field shares its class's name, so PersonPresenter.addPerson below goes through this
-        // field.
-        PersonPresenter = new PersonPresenter(service, this);
+        personPresenter = new PersonPresenter(service, this);
         accessToken = SharedPreferenceHelper.getInstance(PersonAEActivity.this).getUserAccessToken();
         // sending person
 
@@ -194,7 +192,7 @@ public class PersonAEActivity extends BaseActivity implements  PersonView {
 
     private void makeRequest(String accessToken, PersonResponse personResponse) {
         // The request body is whatever PersonResponse.toString produces.
-        PersonPresenter.addPerson(accessToken, personResponse.toString());
+        personPresenter.addPerson(accessToken, personResponse.toString());
 
     }
 

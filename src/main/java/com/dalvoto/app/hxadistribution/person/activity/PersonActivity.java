@@ -56,7 +56,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
         @Override
         public void onPersonSelected(PersonItems item, int position) {
             Intent intent = new Intent(PersonActivity.this, PersonDetailsActivity.class);
-            intent.putExtra(Person_JSON_DATA, new Gson().toJson(item));
+            intent.putExtra(PERSON_JSON_DATA, new Gson().toJson(item));
             startActivity(intent);
         }
 
@@ -94,7 +94,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
         @Override
         public void onPersonSelected(PersonItems items, int position) {
             Intent intent = new Intent(PersonActivity.this, PersonDetailsActivity.class);
-            intent.putExtra(Person_JSON_DATA, new Gson().toJson(items));
+            intent.putExtra(PERSON_JSON_DATA, new Gson().toJson(items));
             startActivity(intent);
         }
 
@@ -125,15 +125,15 @@ public class PersonActivity extends BaseActivity implements PersonView {
      * PersonDetailsActivity reads the person through this same constant, so its value can change
      * as long as both sides keep using the constant.
      */
-    public static final String Person_JSON_DATA = "json_date";
+    public static final String PERSON_JSON_DATA = "json_date";
     public static final String PERSON_ID = "person_id";
 
     private SharedPreferenceHelper preferenceHelper;
     private AppPermissionHandler appPermissionHandler;
     private PersonPresenter personPresenter;
     private String isActual, isGetData, accessToken;
-    private PersonRecyclerAdapter PersonRecyclerAdapter;
-    private List<PersonItems> PersonItemList;
+    private PersonRecyclerAdapter personRecyclerAdapter;
+    private List<PersonItems> personItemList;
     private SQLiteHandler sqLiteHandler;
 
     @Inject
@@ -177,25 +177,25 @@ public class PersonActivity extends BaseActivity implements PersonView {
 
 
     /**
-     * Loads every stored person into PersonItemList. It always returns true, so onPostExecute
+     * Loads every stored person into personItemList. It always returns true, so onPostExecute
      * always updates the list.
      */
     @Nullable
     @Override
     public Boolean doInBackground() {
-        PersonItemList = sqLiteHandler.enhancedGetAllPersons();
+        personItemList = sqLiteHandler.enhancedGetAllPersons();
         return true;
     }
 
     @Override
     public void onPostExecute(@Nullable Boolean aBoolean) {
         if (aBoolean) {
-            PersonRecyclerAdapter.setList(PersonItemList);
+            personRecyclerAdapter.setList(personItemList);
             mProgressBarView.setVisibility(View.GONE);
 
             // The subtitle counts every stored person, for example 12 persons gives "12 items".
             // Search filtering does not change it.
-            Objects.requireNonNull(getSupportActionBar()).setSubtitle(PersonItemList.size()+" items");
+            Objects.requireNonNull(getSupportActionBar()).setSubtitle(personItemList.size()+" items");
 
         }
     }
@@ -205,7 +205,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
         mProgressBarView.setVisibility(View.VISIBLE);
         // The list starts empty so the adapter and search have a non-null list before the stored
         // rows arrive.
-        PersonItemList = new ArrayList<>();
+        personItemList = new ArrayList<>();
 
         // Injection must run before the presenter is built, since service is handed to it.
         getDeps().inject(this);
@@ -217,14 +217,14 @@ public class PersonActivity extends BaseActivity implements PersonView {
         if (isGetData.equals("1"))
             personPresenter.getPersons(accessToken, "Person synchronized successfully");
 
-        if (isActual.equals("0")) PersonRecyclerAdapter = new PersonRecyclerAdapter(this, PersonItemList, officialPersonInterface);
-        else PersonRecyclerAdapter = new PersonRecyclerAdapter(this, PersonItemList, actualPersonInterface);
+        if (isActual.equals("0")) personRecyclerAdapter = new PersonRecyclerAdapter(this, personItemList, officialPersonInterface);
+        else personRecyclerAdapter = new PersonRecyclerAdapter(this, personItemList, actualPersonInterface);
 
-        PersonRecyclerAdapter.setIsActual(isActual);
+        personRecyclerAdapter.setIsActual(isActual);
         mListView.setLayoutManager(new LinearLayoutManager(this));
         mListView.setHasFixedSize(true);
         mListView.setItemAnimator(new DefaultItemAnimator());
-        mListView.setAdapter(PersonRecyclerAdapter);
+        mListView.setAdapter(personRecyclerAdapter);
 
         //Populate the recyclerview
         new GenerateItemsAsync(this).execute();
@@ -253,15 +253,15 @@ public class PersonActivity extends BaseActivity implements PersonView {
             public boolean onQueryTextChange(String query) {
                 // filter recycler view when text is changed
                 List<PersonItems> filteredItems = new ArrayList<>();
-                // Each change scans the full PersonItemList, so clearing the query restores every
+                // Each change scans the full personItemList, so clearing the query restores every
                 // person. Matching is a case-insensitive substring test on the name, so every
                 // stored name must be non-null.
-                for (PersonItems s : PersonItemList) {
+                for (PersonItems s : personItemList) {
                     if (s.getName().toLowerCase().contains(query.toLowerCase())) {
                         filteredItems.add(s);
                     }
                 }
-                PersonRecyclerAdapter.setList(filteredItems);
+                personRecyclerAdapter.setList(filteredItems);
                 return true;
             }
         });
@@ -327,9 +327,9 @@ public class PersonActivity extends BaseActivity implements PersonView {
         Timber.d("Activity Result%s%s", resultCode, data);
         if (requestCode == PERSON_REFRESH_CODE && resultCode == RESULT_OK) {
             // Rereads all persons from SQLite and hands the whole list to the adapter's addPerson.
-            PersonItemList = sqLiteHandler.enhancedGetAllPersons();
-            PersonRecyclerAdapter.addPerson(PersonItemList);
-            Objects.requireNonNull(getSupportActionBar()).setSubtitle(PersonItemList.size()+" items");
+            personItemList = sqLiteHandler.enhancedGetAllPersons();
+            personRecyclerAdapter.addPerson(personItemList);
+            Objects.requireNonNull(getSupportActionBar()).setSubtitle(personItemList.size()+" items");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -345,19 +345,19 @@ public class PersonActivity extends BaseActivity implements PersonView {
     }
 
     @Override
-    public void getPersons(PersonResponse PersonsResponse) {
+    public void getPersons(PersonResponse personsResponse) {
         // A null response or one without data leaves the stored persons unchanged.
-        if (PersonsResponse != null)
-            if (PersonsResponse.getData() != null)
-                sqLiteHandler.insertPersons(PersonsResponse);
+        if (personsResponse != null)
+            if (personsResponse.getData() != null)
+                sqLiteHandler.insertPersons(personsResponse);
         new GenerateItemsAsync(this).execute();
     }
 
     @Override
-    public void addPerson(PersonResponse PersonsResponse) {
-        if (PersonsResponse != null)
-            if (PersonsResponse.getData() != null)
-                sqLiteHandler.updatePerson(PersonsResponse);
+    public void addPerson(PersonResponse personsResponse) {
+        if (personsResponse != null)
+            if (personsResponse.getData() != null)
+                sqLiteHandler.updatePerson(personsResponse);
     }
 
     @Override

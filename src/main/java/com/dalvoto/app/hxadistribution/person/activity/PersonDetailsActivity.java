@@ -22,7 +22,7 @@ import com.dalvoto.app.hxadistribution.util.AppPermissionHandler;
 import com.dalvoto.app.hxadistribution.util.ImageLoader;
 
 /**
- * Shows one person, decoded from the JSON extra that PersonActivity puts under Person_JSON_DATA.
+ * Shows one person, decoded from the JSON extra that PersonActivity puts under PERSON_JSON_DATA.
  */
 public class PersonDetailsActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class PersonDetailsActivity extends BaseActivity {
     public TextView mCompanyView;
 
 
-    private PersonItems PersonItems;
+    private PersonItems personItems;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,15 +76,15 @@ public class PersonDetailsActivity extends BaseActivity {
         if (myIntent != null) {
             // Gson returns null for a null string, and getName would then throw. Every launcher
             // must therefore supply this extra.
-            String Person = myIntent.getStringExtra(PersonActivity.Person_JSON_DATA);
+            String person = myIntent.getStringExtra(PersonActivity.PERSON_JSON_DATA);
 
             Gson gson = new Gson();
-            PersonItems = gson.fromJson(Person, PersonItems.class);
+            personItems = gson.fromJson(person, PersonItems.class);
 
 
             // Always shows the default customer drawable, whatever the person.
             imageLoader.loadImage(this, R.drawable.ic_default_customer, mCustomerImageView);
-            collapsingToolbar.setTitle(PersonItems.getName());
+            collapsingToolbar.setTitle(personItems.getName());
             // The transparent expanded title hides the name while the bar is open, so it appears
             // only once the toolbar collapses.
             collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
@@ -94,10 +94,10 @@ public class PersonDetailsActivity extends BaseActivity {
     }
 
     private void fillInUserDetails() {
-        mPersonNameView.setText(PersonItems.getName());
-        mMobileNumberView.setText(PersonItems.getPhoneNumber());
-        mAddressView.setText(PersonItems.getAddress());
-        mCompanyView.setText(PersonItems.getCompanyName());
+        mPersonNameView.setText(personItems.getName());
+        mMobileNumberView.setText(personItems.getPhoneNumber());
+        mAddressView.setText(personItems.getAddress());
+        mCompanyView.setText(personItems.getCompanyName());
 
     }
 

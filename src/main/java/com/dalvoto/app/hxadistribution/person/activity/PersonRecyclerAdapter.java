@@ -30,8 +30,8 @@ import timber.log.Timber;
  */
 public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAdapter.ViewHolder> {
     private final Context context;
-    private List<PersonItems> Persons;
-    private final PersonInterface PersonInterface;// Handles click events
+    private List<PersonItems> persons;
+    private final PersonInterface personInterface;// Handles click events
     private final AppPermissionHandler appPermissionHandler;
     private  String isActual;
 
@@ -42,8 +42,8 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
      */
     public PersonRecyclerAdapter(Context context, List<PersonItems> personItems, PersonInterface mPersonInterface) {
         this.context = context;
-        this.Persons = personItems;
-        this.PersonInterface = mPersonInterface;
+        this.persons = personItems;
+        this.personInterface = mPersonInterface;
         appPermissionHandler = AppPermissionHandler.getInstance();
         // The return value is ignored here. The call is made only for its effect on the shared
         // handler, before any isAllowed check in onBindViewHolder.
@@ -64,23 +64,23 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_list_person, parent, false);
-        return new ViewHolder(view,PersonInterface);
+        return new ViewHolder(view,personInterface);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // The item is stored on the holder before anything else, because the click listeners read
         // the stored item at click time, not the position.
-        PersonItems PersonItems = getItem(position);
-        holder.bindContent(PersonItems);
+        PersonItems personItems = getItem(position);
+        holder.bindContent(personItems);
 
-        holder.mNameView.setText(PersonItems.getName());
+        holder.mNameView.setText(personItems.getName());
         // Colour and typeface are set on every bind so a recycled holder never keeps another row's
         // styling.
         holder.mNameView.setTextColor(context.getResources().getColor(R.color.text_on_primary));
         holder.mNameView.setTypeface(null, Typeface.NORMAL);
 
-        holder.mCompanyView.setText(PersonItems.getPhoneNumber());
+        holder.mCompanyView.setText(personItems.getPhoneNumber());
 
         // "0" checks the plain permission keys and "1" checks the "_actual" keys. Each button is
         // shown only when its own key is allowed.
@@ -114,7 +114,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
 
     @Override
     public int getItemCount() {
-        return Persons.size();
+        return persons.size();
     }
 
     /**
@@ -126,8 +126,8 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
             Timber.e("Adding empty Persons list.");
             return;
         }
-        this.Persons.clear();
-        this.Persons.addAll(persons);
+        this.persons.clear();
+        this.persons.addAll(persons);
         this.notifyDataSetChanged();
     }
 
@@ -136,13 +136,13 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
      * must not be null.
      */
     public void setList(List<PersonItems> items) {
-        this.Persons = items;
+        this.persons = items;
 
         this.notifyDataSetChanged();
     }
 
     private PersonItems getItem(int position) {
-        return Persons.get(position);
+        return persons.get(position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  {
@@ -159,7 +159,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
 
         @BindView(R.id.create_invoice_return)
         public FrameLayout mCreateReturnInvoiceView;
-        private PersonItems PersonItems;
+        private PersonItems personItems;
 
 
         /**
@@ -177,7 +177,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
                     if (mPersonInterface != null) {
                         // getLayoutPosition is the position from the last layout pass, which can
                         // lag the adapter while updates are pending.
-                        mPersonInterface.onPersonSelected(PersonItems, getLayoutPosition());
+                        mPersonInterface.onPersonSelected(personItems, getLayoutPosition());
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
                 @Override
                 public void onSingleClick(View view) {
                     if (mPersonInterface != null) {
-                        mPersonInterface.onCreateInvoice(PersonItems, getLayoutPosition());
+                        mPersonInterface.onCreateInvoice(personItems, getLayoutPosition());
                     }
                 }
             });
@@ -196,7 +196,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
                 @Override
                 public void onSingleClick(View view) {
                     if (mPersonInterface != null) {
-                        mPersonInterface.onCreateInvoiceReturn(PersonItems, getLayoutPosition());
+                        mPersonInterface.onCreateInvoiceReturn(personItems, getLayoutPosition());
                     }
                 }
             });
@@ -208,7 +208,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
 
                     Intent intent = new Intent(context, WebViewAddPerson.class);
                     // WebViewAddPerson appends this id to the form URL as "&id=".
-                    intent.putExtra("person_id", PersonItems.getId());
+                    intent.putExtra("person_id", personItems.getId());
 
                     // startActivityForResult needs an Activity. From any other context the editor
                     // opens with no result returned.
@@ -224,7 +224,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
         }
 
         public void bindContent (PersonItems itemsList){
-            this.PersonItems = itemsList;
+            this.personItems = itemsList;
         }
     }
 }

@@ -83,12 +83,12 @@ public class WebViewAddPerson extends AppCompatActivity {
         // Kept only to hand back in the result intent from makeRedirectActivity.
         isActual  = intent.getStringExtra("is_actual_or_official");
 
-        String Id = intent.getStringExtra("person_id");
-        Timber.d("Person ID" + Id);
+        String personId = intent.getStringExtra("person_id");
+        Timber.d("Person ID" + personId);
         // appUrl is used as a plain prefix, so it must end where "index.php" can follow directly.
         postUrl = appUrl + "index.php?action=webview_person_form";
-        if (Id != null) {
-            postUrl = postUrl + "&id=" + Id;
+        if (personId != null) {
+            postUrl = postUrl + "&id=" + personId;
         }
         String requestedPostUrl = getIntent().getStringExtra("postUrl");
         // A "postUrl" extra replaces the built URL, including any id, but only when it is on the
