@@ -147,8 +147,8 @@ public class CustomerLite {
 
         // The amount is bound as text; SQLite converts numeric text when it evaluates the
         // addition.
-        String INSERT = "UPDATE " + TABLE_CUSTOMER + " SET " + CUSTOMER_BALANCE + " = " + CUSTOMER_BALANCE + " + ?, " + balance + " = " + balance + " + ? WHERE " + CUSTOMER_ID + " =?";
-        SQLiteStatement stmt = sqLiteDatabase.compileStatement(INSERT);
+        String UPDATE = "UPDATE " + TABLE_CUSTOMER + " SET " + CUSTOMER_BALANCE + " = " + CUSTOMER_BALANCE + " + ?, " + balance + " = " + balance + " + ? WHERE " + CUSTOMER_ID + " =?";
+        SQLiteStatement stmt = sqLiteDatabase.compileStatement(UPDATE);
         stmt.clearBindings();
         stmt.bindString(1, customerBalance);
         stmt.bindString(2, customerBalance);

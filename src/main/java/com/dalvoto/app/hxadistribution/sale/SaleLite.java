@@ -295,7 +295,7 @@ public class SaleLite {
                 String netTotal = sale.getSaleNetTotal();
                 String isNew = sale.getSaleIsNew();
                 String vatTotal = sale.getSaleVatTotal();
-                String IsActual = sale.getIsActual();
+                String isActual = sale.getIsActual();
                 String notes = sale.getNotes();
 
                 ProductResponse sale_details = sale.getProductResponse();
@@ -335,10 +335,10 @@ public class SaleLite {
                 stmtSale.bindString(12, isNew);
                 stmtSale.bindString(13, vatTotal);
 
-                if ((IsActual==null) || IsActual.equals(""))
+                if ((isActual==null) || isActual.equals(""))
                     stmtSale.bindNull(14);
                 else
-                    stmtSale.bindString(14,IsActual);
+                    stmtSale.bindString(14,isActual);
                 if (notes !=null) {
                     stmtSale.bindString(15, notes);
                 }else {

@@ -69,15 +69,15 @@ public class VisitPresenter {
         Subscription subscription = service.addVisit(new Service.AddVisitCallBack() {
 
             @Override
-            public void onSuccess(VisitResponse VisitResponse) {
-                visitView.addVisit(VisitResponse);
+            public void onSuccess(VisitResponse visitResponse) {
+                visitView.addVisit(visitResponse);
                 visitView.onDataAddedSuccessfully();
                 visitView.removeWait();
             }
 
             @Override
-            public void onError(NetworkError NetworkError) {
-                visitView.onFailure(NetworkError.getAppErrorMessage());
+            public void onError(NetworkError networkError) {
+                visitView.onFailure(networkError.getAppErrorMessage());
                 visitView.removeWait();
             }
         }, customerId , visitNb);

@@ -11,7 +11,7 @@ public interface VisitView extends CustomerView{
 
     void getVisits(VisitResponse dataResponse);
 
-    void addVisit(VisitResponse VisitResponse);
+    void addVisit(VisitResponse visitResponse);
 
     void onGetVisitsSuccessfully();
 

@@ -161,13 +161,13 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     /**
-     * Type is a payment status code ("1" paid, "2" partially paid, "3" not paid, from the menu).
+     * type is a payment status code ("1" paid, "2" partially paid, "3" not paid, from the menu).
      * The query runs on the UI thread and keeps selectedDate, so a chosen date stays applied.
      */
-    public void loadSpinnerData(String Type) {
+    public void loadSpinnerData(String type) {
         runOnUiThread(new Runnable() {
             public void run() {
-                invoice_items = sqLiteHandler.getInvoicesWithCondition(false, "0", true, Type, true, isActual, isPurchase, selectedDate);
+                invoice_items = sqLiteHandler.getInvoicesWithCondition(false, "0", true, type, true, isActual, isPurchase, selectedDate);
                 invoiceRecyclerAdapter.setList(invoice_items);
                 Objects.requireNonNull(getSupportActionBar()).setSubtitle(invoice_items.size() + " items");
                 return;
@@ -316,15 +316,15 @@ public class InvoiceActivity extends BaseActivity {
             case INVOICE_REFRESH_CODE:
                 if (resultCode == RESULT_OK) {
                     String invoiceNumber = "";
-                    boolean isENG = false;
+                    boolean isEdit = false;
                     // Without data the extras keep their defaults, so the case is handled like an
                     // edit and the whole list reloads.
                     if (data != null) {
                         invoiceNumber = data.getStringExtra("submit_inv_id");
-                        isENG = data.getBooleanExtra("is_edit", false);
-                        Timber.d("Submit Invoice Id: " + invoiceNumber + " Edit? " + isENG);
+                        isEdit = data.getBooleanExtra("is_edit", false);
+                        Timber.d("Submit Invoice Id: " + invoiceNumber + " Edit? " + isEdit);
                     }
-                    if (data != null && !isENG) {
+                    if (data != null && !isEdit) {
                         // A new invoice is fetched alone by id and appended, which avoids a full
                         // reload.
                         InvoiceItems invoiceItems = sqLiteHandler.getInvoicesWithCondition(false, "0", true, " and invoice_id = '" + invoiceNumber + "' ", true, isActual, isPurchase, "").get(0);

@@ -307,7 +307,7 @@ public class RtoManipulateActivity extends BaseActivity implements ProductDialog
     }
 
     @Override
-    public void onPostExecute(Boolean OnResult) {
+    public void onPostExecute(Boolean result) {
 
     }
 

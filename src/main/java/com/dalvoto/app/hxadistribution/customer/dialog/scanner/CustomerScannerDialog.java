@@ -181,13 +181,13 @@ public class CustomerScannerDialog extends DialogFragment {
         RelativeLayout childDialogView = new RelativeLayout(getActivity());
         childDialogView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         //Dialog instance
-        Dialog ALERT_COMPETITION = new Dialog(Objects.requireNonNull(getActivity()));
-        ALERT_COMPETITION.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ALERT_COMPETITION.setCanceledOnTouchOutside(false);
-        ALERT_COMPETITION.setContentView(childDialogView);
-        Objects.requireNonNull(ALERT_COMPETITION.getWindow()).setLayout(
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(childDialogView);
+        Objects.requireNonNull(dialog.getWindow()).setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return ALERT_COMPETITION;
+        return dialog;
     }
 
     @Override

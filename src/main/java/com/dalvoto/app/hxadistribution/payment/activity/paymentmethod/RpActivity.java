@@ -294,7 +294,7 @@ public class RpActivity extends BaseActivity {
         boolean isCash = transactionID.equals("0");
 
         // Cash and cheque have separate spinners, so each keeps its own adapter and id array.
-        Spinner AccountPicker = (Spinner) findViewById(isCash?R.id.pay_cash_account_id:R.id.pay_cheque_account_id);
+        Spinner accountPicker = (Spinner) findViewById(isCash?R.id.pay_cash_account_id:R.id.pay_cheque_account_id);
         boolean isSelectedFirst = false;
 
         if(isCash && dataSpinnerCashAdapter != null)
@@ -309,7 +309,7 @@ public class RpActivity extends BaseActivity {
         if(isSelectedFirst)
         {
             // The account list for this method is already loaded; just reset it
-            AccountPicker.setSelection(0);
+            accountPicker.setSelection(0);
 
         }else
         {
@@ -359,20 +359,20 @@ public class RpActivity extends BaseActivity {
 
                 dataSpinnerCashAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                AccountPicker.setAdapter(dataSpinnerCashAdapter);
+                accountPicker.setAdapter(dataSpinnerCashAdapter);
             }else{
                 dataSpinnerChequeAdapter = new ArrayAdapter<String>(this,
                         android.R.layout.simple_spinner_item, dataSpinner);
 
                 dataSpinnerChequeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                AccountPicker.setAdapter(dataSpinnerChequeAdapter);
+                accountPicker.setAdapter(dataSpinnerChequeAdapter);
             }
 
             // ArrayAdapter returns the position as the item id, so id indexes the ids array
             // directly. parseInt throws NumberFormatException if a stored account id is not
             // numeric.
-            AccountPicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            accountPicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view,
