@@ -90,8 +90,7 @@ public class DamageLite {
         SQLiteStatement stmt = null;
         try {
             stmt = database.compileStatement("UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ");
-            DamageResponse damagesResponse = response;
-            List<DamageItems> allData = damagesResponse.getData();
+            List<DamageItems> allData = response.getData();
             for (DamageItems data : allData) {
                 String id = data.getSuccessNewIds();
                 String sql = "UPDATE " + TABLE_DAMAGE + " SET " + DAMAGE_IS_NEW + " =0 WHERE " + DAMAGE_ID + " =? ";
@@ -223,9 +222,8 @@ public class DamageLite {
                 database.compileStatement("INSERT INTO " + TABLE_DAMAGE_DETAIL + " VALUES (?,?,?,?,?,?)");
 
         try {
-            ProductResponse damageDataDetails = data;
 
-            List<ProductItems> listDataDetails = damageDataDetails.getData();
+            List<ProductItems> listDataDetails = data.getData();
 
             for (ProductItems dataDetails : listDataDetails) {
                 String id = dataDetails.getDetailsId();          //int
@@ -261,9 +259,8 @@ public class DamageLite {
             stmt =
                     database.compileStatement("INSERT INTO " + TABLE_DAMAGE + " VALUES (?,?,?,?,?)");
 
-            DamageResponse damageData = data;
 
-            List<DamageItems> listData = damageData.getData();
+            List<DamageItems> listData = data.getData();
 
             for (DamageItems dataItem : listData) {
                 String id = dataItem.getDamageId();

@@ -87,7 +87,7 @@ public class CompanyInputDialog {
             isLocal = (checkedId == R.id.local);
             if (!preferenceHelper.getAppType().equals("")) {
                 if (preferenceHelper.getAppType().equals("local")) {
-                    RadioButton online = (RadioButton) group.findViewById(R.id.online);
+                    RadioButton online = group.findViewById(R.id.online);
                     online.setEnabled(false);
                 }
             }

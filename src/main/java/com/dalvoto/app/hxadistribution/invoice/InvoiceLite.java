@@ -635,10 +635,9 @@ public class InvoiceLite {
                     double invoiceTotal = GeneralUtil.Doublify(invoiceNetTotal) + GeneralUtil.Doublify(currencyRound) - GeneralUtil.Doublify(invoiceCashPaidAmount) - GeneralUtil.Doublify(invoiceChequesPaidAmount);//Calculate total  -paid
                     if (invoiceTotal != 0) {
                         invoiceTotal = invoiceTotal * GeneralUtil.Doublify(invoiceCurrencyRate);
-                        String customerId = invoiceCustomerId;
                         if (invoiceIsReturn.equals("1"))
                             invoiceTotal *= -1;
-                        CustomerLite.updateCustomerBalance(db, customerId, String.valueOf(invoiceTotal), isActual.equals("1"));
+                        CustomerLite.updateCustomerBalance(db, invoiceCustomerId, String.valueOf(invoiceTotal), isActual.equals("1"));
 
                     }
                 }

@@ -1224,11 +1224,10 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
             Double itemDiscountAmount = itemTotalPrice * Doublify(mDiscountPercentageView.getText().toString()) / 100;
             Double priceWithDiscount = itemTotalPrice - itemDiscountAmount;
             Double detailsVatValue = priceWithDiscount * (Doublify(productModel.getProductVat())) / 100;
-            Double totalPrice = priceWithDiscount;
             Double totalPriceWithVat = priceWithDiscount + detailsVatValue;
 
             productModel.setDetailsVatValue(String.valueOf(detailsVatValue));
-            productModel.setTotalPrice(String.valueOf(totalPrice));
+            productModel.setTotalPrice(String.valueOf(priceWithDiscount));
             productModel.setTotalPriceWithVat(String.valueOf(totalPriceWithVat));
             calculateOperationTotalVat("+",detailsVatValue);
             doProductCalculations("+",productModel,false);

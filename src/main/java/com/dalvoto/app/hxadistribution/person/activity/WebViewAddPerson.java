@@ -72,8 +72,8 @@ public class WebViewAddPerson extends AppCompatActivity {
             getSupportActionBar().setTitle(R.string.app_name);
         }
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
 
         preferenceHelper = SharedPreferenceHelper.getInstance(this);
         accessToken = preferenceHelper.getUserAccessToken();

@@ -165,7 +165,6 @@ public class ZebraHandler implements Runnable {
      */
     private ZebraPrinter connect(String address) {
         ZebraPrinter printer = null;
-        connection = null;
         connection = new com.zebra.sdk.comm.BluetoothConnection(address);
 
         try {

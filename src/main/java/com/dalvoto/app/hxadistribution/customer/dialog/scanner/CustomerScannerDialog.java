@@ -221,7 +221,7 @@ public class CustomerScannerDialog extends DialogFragment {
         cameraSource = new CameraSource.Builder(Objects.requireNonNull(getContext()), barcodeDetector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK)
                 .setRequestedFps(35)
-                .setRequestedPreviewSize((int) (960), (int) (960))
+                .setRequestedPreviewSize(960, 960)
                 .setAutoFocusEnabled(true)
                 .build();
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {

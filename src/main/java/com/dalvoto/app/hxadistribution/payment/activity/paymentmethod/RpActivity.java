@@ -294,7 +294,7 @@ public class RpActivity extends BaseActivity {
         boolean isCash = transactionID.equals("0");
 
         // Cash and cheque have separate spinners, so each keeps its own adapter and id array.
-        Spinner accountPicker = (Spinner) findViewById(isCash?R.id.pay_cash_account_id:R.id.pay_cheque_account_id);
+        Spinner accountPicker = findViewById(isCash?R.id.pay_cash_account_id:R.id.pay_cheque_account_id);
         boolean isSelectedFirst = false;
 
         if(isCash && dataSpinnerCashAdapter != null)
