@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.base.BaseActivity;
 import com.dalvoto.app.hxadistribution.customer.model.CustomerItems;
@@ -103,9 +104,9 @@ public class CustomerActivity extends BaseActivity {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "0");
-            // Request code 40 gets no handling in onActivityResult here; the result only reaches
+            // INVOICE_REFRESH_CODE gets no handling in onActivityResult here; the result only reaches
             // the superclass.
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
     /**
@@ -152,7 +153,7 @@ public class CustomerActivity extends BaseActivity {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "0");
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
     private SQLiteHandler sqLiteHandler;

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.base.BaseActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
@@ -80,15 +81,15 @@ public class PersonActivity extends BaseActivity implements PersonView {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "1");
-            // Request code 40 reaches onActivityResult but only PERSON_REFRESH_CODE reloads the
+            // INVOICE_REFRESH_CODE reaches onActivityResult but only PERSON_REFRESH_CODE reloads the
             // list, so returning from an invoice does not refresh persons.
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
 
     /**
      * Handlers used for any isActual other than "0". The only difference from the set above is
-     * that onCreateInvoice also waits for a result with code 40.
+     * that onCreateInvoice also waits for a result with INVOICE_REFRESH_CODE.
      */
     public final PersonInterface actualPersonInterface = new PersonInterface() {
         @Override
@@ -105,7 +106,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 0);
             intent.putExtra("is_purchase_invoice", "1");
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
 
         @Override
@@ -115,7 +116,7 @@ public class PersonActivity extends BaseActivity implements PersonView {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "1");
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
 

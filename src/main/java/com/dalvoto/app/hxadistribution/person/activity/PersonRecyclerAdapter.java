@@ -213,7 +213,7 @@ public class PersonRecyclerAdapter extends RecyclerView.Adapter<PersonRecyclerAd
                     // startActivityForResult needs an Activity. From any other context the editor
                     // opens with no result returned.
                     if (context instanceof Activity) {
-                        ((Activity) context).startActivityForResult(intent, 20);
+                        ((Activity) context).startActivityForResult(intent, PersonActivity.PERSON_REFRESH_CODE);
                     } else {
                         context.startActivity(intent);
                     }

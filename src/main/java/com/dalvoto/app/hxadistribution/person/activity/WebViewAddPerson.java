@@ -226,7 +226,7 @@ public class WebViewAddPerson extends AppCompatActivity {
         overridePendingTransition(0, 0);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         finish();
-        startActivityForResult(resultIntent, 20);
+        startActivityForResult(resultIntent, PersonActivity.PERSON_REFRESH_CODE);
     }
 
     private void renderPost() {

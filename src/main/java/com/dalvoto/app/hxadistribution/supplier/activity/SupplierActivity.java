@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.base.BaseActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
@@ -215,8 +216,8 @@ public class SupplierActivity extends BaseActivity {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "1");
-            // Only returns are started for a result, with request code 40.
-            startActivityForResult(intent, 40);
+            // Only returns are started for a result, with INVOICE_REFRESH_CODE.
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
 
@@ -238,7 +239,7 @@ public class SupplierActivity extends BaseActivity {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "1");
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
 }

@@ -402,7 +402,7 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
         Timber.i("OnRequestPermissionsResult");
         // Any other request code goes to the superclass. An empty grantResults means the dialog
         // was cancelled, which gives neither a camera start nor the snackbar.
-        if (requestCode == 126) {
+        if (requestCode == DevicePermissionUtil.MY_PERMISSIONS_REQUEST_CAMERA) {
             // Request for camera permission.
             if (grantResults.length > 0) {
                 // Request for camera permission.

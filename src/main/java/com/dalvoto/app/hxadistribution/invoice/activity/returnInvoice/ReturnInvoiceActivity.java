@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceActivity;
 import com.dalvoto.app.hxadistribution.R;
 import com.dalvoto.app.hxadistribution.base.BaseActivity;
 import com.dalvoto.app.hxadistribution.invoice.activity.InvoiceAEActivity;
@@ -301,8 +302,8 @@ public class ReturnInvoiceActivity extends BaseActivity {
         intent.putExtra("IS_RETURN_OR_INVOICE",1);
         intent.putExtra("is_actual_or_official",isActual);
         intent.putExtra("is_purchase_invoice",isPurchase);
-        // Request code 40 is matched in onActivityResult.
-        startActivityForResult(intent,40);
+        // INVOICE_REFRESH_CODE is matched in onActivityResult.
+        startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         return true;
       case R.id.filter_date:
         showDatePicker();
@@ -335,7 +336,7 @@ public class ReturnInvoiceActivity extends BaseActivity {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 40) {
+    if (requestCode == InvoiceActivity.INVOICE_REFRESH_CODE) {
       if (resultCode == Activity.RESULT_OK) {
         // Only the rows returned with fourth argument true are added. returnInvoices is then
         // pointed at the adapter's list so search covers them.
