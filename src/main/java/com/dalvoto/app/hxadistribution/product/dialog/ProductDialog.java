@@ -160,12 +160,12 @@ public class ProductDialog extends DialogFragment implements ScannerDialog.Inter
         // afterTextChanged, which filters with the camera flag set. 150 ends camera scanning.
         if (requestCode == 300) {
             this.isCameraScanner = true;
-            requireActivity().runOnUiThread(new Thread(new Runnable() {
+            requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mSearchProductView.setText(barcode);
                 }
-            }));
+            });
         } else if (requestCode == 150) {
             this.isCameraScanner = false;
         }
@@ -300,7 +300,7 @@ public class ProductDialog extends DialogFragment implements ScannerDialog.Inter
         }
 
 
-        requireActivity().runOnUiThread(new Thread(new Runnable() {
+        requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Timber.e("filter %s", 2);
@@ -355,7 +355,7 @@ public class ProductDialog extends DialogFragment implements ScannerDialog.Inter
                 // until the scanner reports 150.
                 isBarcodeScanner = false;
             }
-        }));
+        });
     }
 
     private void prepareRecycler() {

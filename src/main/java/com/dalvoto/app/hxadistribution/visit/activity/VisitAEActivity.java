@@ -327,7 +327,7 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
     public void onPostExecute(Boolean result) {
         if (finalCustomerItems != null) {
             Timber.e(finalCustomerItems.toString());
-            runOnUiThread(new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mCustomerName.setText(finalCustomerItems.getName());
@@ -337,14 +337,14 @@ public class VisitAEActivity extends BaseActivity implements VisitView, GoogleAp
                     mScanAgain.setVisibility(View.VISIBLE);
 
                 }
-            }));
+            });
         } else {
-            runOnUiThread(new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mCustomerName.setText("");
                 }
-            }));
+            });
             Toast.makeText(this, getString(R.string.no_customer_detected), Toast.LENGTH_SHORT).show();
         }
         scanIsDone = true;
