@@ -95,12 +95,7 @@ public class GeneralUtil {
      * unchanged.
      */
     public static String formatStringToNum(String number) {
-        double amount = Doublify(number);
-        DecimalFormat formatter = new DecimalFormat("#,###.000");
-        String amt = String.format(Locale.ENGLISH, "%s", formatter.format(amount));
-        String tail = formatter.getDecimalFormatSymbols().getDecimalSeparator() + "000";
-        if (amt.endsWith(tail)) amt = amt.substring(0, amt.length() - 1);
-        return amt;
+        return formatDouble(Doublify(number));
     }
 
     /**
