@@ -224,16 +224,8 @@ public class ZebraHandler implements Runnable {
                         String data = new String(zebraPrintInterface.onZebraReadyToPrint(null), "UTF-8");
                         try {
                             xprinter_printer.printFormattedText(data);
-                        } catch (EscPosConnectionException e) {
-                            e.printStackTrace();
-                            makeToast("Printing xPrinter Error!");
-                        } catch (EscPosParserException e) {
-                            e.printStackTrace();
-                            makeToast("Printing xPrinter Error!");
-                        } catch (EscPosEncodingException e) {
-                            e.printStackTrace();
-                            makeToast("Printing xPrinter Error!");
-                        } catch (EscPosBarcodeException e) {
+                        } catch (EscPosConnectionException | EscPosParserException
+                                 | EscPosEncodingException | EscPosBarcodeException e) {
                             e.printStackTrace();
                             makeToast("Printing xPrinter Error!");
                         }
