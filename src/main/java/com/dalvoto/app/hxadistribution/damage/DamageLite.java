@@ -259,7 +259,6 @@ public class DamageLite {
             stmt =
                     database.compileStatement("INSERT INTO " + TABLE_DAMAGE + " VALUES (?,?,?,?,?)");
 
-
             List<DamageItems> listData = data.getData();
 
             for (DamageItems dataItem : listData) {

@@ -189,14 +189,14 @@ public class NotificationAdapter extends BaseAdapter {
                         String updateResult = makeRequest(ntf_id,Status, commentText);
                         new Handler(Looper.getMainLooper()).post(() -> {
                             Timber.d("temp:::%s",updateResult);
-                            // makeRequest returns "error" on an exception or a non-200 code, so any other
-                            // text counts as success.
+                            // makeRequest returns "error" on an exception or a non-200 code, so
+                            // any other text counts as success.
                             if (updateResult.equals("error")) {
                                 Toast.makeText(context, updateResult, Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, "Status Updated Successfully"+"::"+updateResult, Toast.LENGTH_LONG).show();
-                                // After a successful update, opens HomeActivity instead of updating this
-                                // list.
+                                // After a successful update, opens HomeActivity instead of
+                                // updating this list.
                                 Intent intent = new Intent(context, HomeActivity.class);
                                 context.startActivity(intent);
                             }

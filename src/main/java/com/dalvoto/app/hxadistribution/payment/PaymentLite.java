@@ -205,8 +205,8 @@ public class PaymentLite {
         final SQLiteStatement statement = db.compileStatement(sql);
         try {
             for (final PaymentItems paymentItems : paymentResponse.getPayments()) {
-                // Each item's success id is matched against payment_id as a single value. It must be
-                // non-null because bindString rejects null.
+                // Each item's success id is matched against payment_id as a single value. It must
+                // be non-null because bindString rejects null.
                 final String paymentIds = paymentItems.getSuccessPayIds();
                 statement.clearBindings();
                 statement.bindString(1, paymentIds);

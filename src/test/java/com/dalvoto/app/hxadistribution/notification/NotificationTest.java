@@ -38,7 +38,10 @@ public class NotificationTest extends AppTestBase {
         return list;
     }
 
-    /** Answers a notification from its row: the accept or reject button, a comment, OK, and waits for the reply. */
+    /**
+     * Answers a notification from its row: the accept or reject button, a comment, OK, and waits
+     * for the reply.
+     */
     private static void answer(NotificationActivity list, String message, int button, String comment) {
         tap(row(list.listView, message).findViewById(button));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

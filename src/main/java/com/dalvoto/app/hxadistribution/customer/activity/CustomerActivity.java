@@ -104,8 +104,8 @@ public class CustomerActivity extends BaseActivity {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "0");
-            // INVOICE_REFRESH_CODE gets no handling in onActivityResult here; the result only reaches
-            // the superclass.
+            // INVOICE_REFRESH_CODE gets no handling in onActivityResult here; the result only
+            // reaches the superclass.
             startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };

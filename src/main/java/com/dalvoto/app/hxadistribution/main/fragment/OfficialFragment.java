@@ -89,9 +89,9 @@ public class OfficialFragment extends Fragment implements GenerateItemsAsync.Gen
     /**
      * Appends tiles to itemsList in place. The adapter holds a separate list, so new tiles appear
      * only after onPostExecute copies them into it and calls notifyDataSetChanged. Nothing here
-     * clears the list, so a second run on the same list would add every tile again. Append order is the grid order. The
-     * ids 1–14 must match the click switch cases, and that switch has no default, so a tile whose
-     * id changes would do nothing when tapped.
+     * clears the list, so a second run on the same list would add every tile again. Append order is
+     * the grid order. The ids 1–14 must match the click switch cases, and that switch has no
+     * default, so a tile whose id changes would do nothing when tapped.
      */
     @Override
     public Boolean doInBackground() {

@@ -81,8 +81,8 @@ public class PersonActivity extends BaseActivity implements PersonView {
             intent.putExtra("is_actual_or_official", isActual);
             intent.putExtra("IS_RETURN_OR_INVOICE", 1);
             intent.putExtra("is_purchase_invoice", "1");
-            // INVOICE_REFRESH_CODE reaches onActivityResult but only PERSON_REFRESH_CODE reloads the
-            // list, so returning from an invoice does not refresh persons.
+            // INVOICE_REFRESH_CODE reaches onActivityResult but only PERSON_REFRESH_CODE reloads
+            // the list, so returning from an invoice does not refresh persons.
             startActivityForResult(intent, InvoiceActivity.INVOICE_REFRESH_CODE);
         }
     };
