@@ -93,7 +93,9 @@ public class SettingTest extends AppTestBase {
         password.setText(String.valueOf(month * month + today.get(Calendar.DAY_OF_MONTH)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Backup Successfully", ShadowToast.getTextOfLatestToast());
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "database_copy.db");
+        // The copy stays in the app's own files, out of the shared Documents folder.
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "database_copy.db").exists());
+        File copy = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "database_copy.db");
         assertTrue(copy.length() > 0);
         assertEquals(app.getDatabasePath("hxa_distribution.db").length(), copy.length());
     }

@@ -52,13 +52,13 @@ public class BackupDatabase {
         }
 
 
-        String outFileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "";
+        String outFileName = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "";
 
         OutputStream outputStream = null;
 
         outFileName = outFileName + "/database_copy.db";
 
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "");
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "");
         if (!file.exists()) {
             file.mkdir();
         }
@@ -92,7 +92,7 @@ public class BackupDatabase {
 
     private void shareBackupDatabase() {
 
-        String inFileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/database_copy.db";
+        String inFileName = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/database_copy.db";
 
         final File file = new File(inFileName);
         if (file.exists()) {
