@@ -4,11 +4,15 @@ import static com.dalvoto.app.hxadistribution.reports.Screens.drawer;
 import static com.dalvoto.app.hxadistribution.reports.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -80,6 +84,13 @@ public class SettingTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingActivity settings = openSettings();
         tap(row(settings.mListView, "Database Backup"));
+        // Share too asks for the password first.
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("Incorrect Admin Password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        tap(row(settings.mListView, "Database Backup"));
         AlertDialog dialog = latestDialog();
         EditText password = dialog.findViewById(R.id.edittext);
 
@@ -98,5 +109,11 @@ public class SettingTest extends AppTestBase {
         File copy = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "database_copy.db");
         assertTrue(copy.length() > 0);
         assertEquals(app.getDatabasePath("hxa_distribution.db").length(), copy.length());
+
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        Intent share = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
     }
 }

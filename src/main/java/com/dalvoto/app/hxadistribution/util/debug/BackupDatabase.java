@@ -136,7 +136,13 @@ public class BackupDatabase {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(promptsView).setPositiveButton("Ok", null).setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
-                .setNeutralButton("Share", (dialog, which) -> shareBackupDatabase()).setCancelable(false);
+                .setNeutralButton("Share", (dialog, which) -> {
+                    if (editText.getText().toString().equals(password)) {
+                        shareBackupDatabase();
+                    } else {
+                        Toast.makeText(activity, "Incorrect Admin Password", Toast.LENGTH_SHORT).show();
+                    }
+                }).setCancelable(false);
 
         // Create the Alert Dialog
         alertDialog = builder.create();
