@@ -102,11 +102,17 @@ public class SettingTest extends AppTestBase {
         Calendar today = Calendar.getInstance();
         int month = today.get(Calendar.MONTH) + 1;
         password.setText(String.valueOf(month * month + today.get(Calendar.DAY_OF_MONTH)));
+        // Where the copy cannot be written the user is told so.
+        File copy = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "database_copy.db");
+        assertTrue(copy.mkdirs());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Backup Failed", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(copy.delete());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Backup Successfully", ShadowToast.getTextOfLatestToast());
         // The copy stays in the app's own files, out of the shared Documents folder.
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "database_copy.db").exists());
-        File copy = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "database_copy.db");
         assertTrue(copy.length() > 0);
         assertEquals(app.getDatabasePath("hxa_distribution.db").length(), copy.length());
 

@@ -38,7 +38,7 @@ public class BackupDatabase {
         this.activity = (BaseActivity) activity;
     }
 
-    private void backupDatabaseFile() {
+    private boolean backupDatabaseFile() {
 
         String inFileName = activity.getDatabasePath("hxa_distribution.db").getPath();
 
@@ -49,6 +49,7 @@ public class BackupDatabase {
             fis = new FileInputStream(dbFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
 
 
@@ -67,6 +68,7 @@ public class BackupDatabase {
             outputStream = new FileOutputStream(outFileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
 
         // Transfer bytes from the input file to the output file
@@ -86,8 +88,10 @@ public class BackupDatabase {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
+        return true;
     }
 
     private void shareBackupDatabase() {
@@ -154,8 +158,7 @@ public class BackupDatabase {
             Button buttonPositive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             buttonPositive.setOnClickListener(v -> {
                 if (editText.getText().toString().equals(password)) {
-                    backupDatabaseFile();
-                    Toast.makeText(activity, "Backup Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, backupDatabaseFile() ? "Backup Successfully" : "Backup Failed", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, "Incorrect Admin Password", Toast.LENGTH_SHORT).show();
                 }
