@@ -219,7 +219,7 @@ public class CustomerLite {
                 customerItems.setIsNew(cursor.getString(7));
                 customerItems.setClassId(cursor.getString(8));
                 customerItems.setCustomerBalance(cursor.getDouble(9));
-                customerItems.setCustomerLimitBalance(String.valueOf(cursor.getDouble(10)));
+                customerItems.setCustomerLimitBalance(cursor.isNull(10) ? null : String.valueOf(cursor.getDouble(10)));
                 customerItems.setCustomerDiscount(String.valueOf(cursor.getDouble(11)));
                 customerItems.setCurrencyId(cursor.getString(12));
                 customerItems.setCustomerDueDatePeriod(cursor.getString(13));
@@ -259,7 +259,7 @@ public class CustomerLite {
             customerItems.setIsNew(cursor.getString(7));
             customerItems.setClassId(cursor.getString(8));
             customerItems.setCustomerBalance(cursor.getDouble(9));
-            customerItems.setCustomerLimitBalance(String.valueOf(cursor.getDouble(10)));
+            customerItems.setCustomerLimitBalance(cursor.isNull(10) ? null : String.valueOf(cursor.getDouble(10)));
             customerItems.setCustomerDiscount(String.valueOf(cursor.getDouble(11)));
             customerItems.setCurrencyId(cursor.getString(12));
             customerItems.setCustomerDueDatePeriod(cursor.getString(13));

@@ -78,6 +78,8 @@ public class CustomerAddTest extends ScreenTestBase {
         JsonObject sent = serverCustomer(server.store().rows("customers"), "Dune Kiosk");
         assertEquals("33.9", sent.get("customer_lat").getAsString());
         assertEquals("35.5", sent.get("customer_lng").getAsString());
+        // The form has no limit, so none is sent.
+        assertFalse(sent.has("limit_balance"));
         CustomerItems local = localCustomer("Dune Kiosk");
         assertEquals(sent.get("customer_id").getAsString(), local.getId());
 
