@@ -51,6 +51,13 @@ public class SaleProductAdapter extends RecyclerView.Adapter<SaleProductAdapter.
     private SharedPreferenceHelper sharedPreferenceHelper;
     private AppPermissionHandler appPermissionHandler;
 
+    public SaleProductAdapter(Context context, List<ProductItems> products, ProductDeleteInterface deleteInterface, String isRequest) {
+        this.context = context;
+        this.products = products;
+        this.deleteInterface = deleteInterface;
+        this.isRequest = isRequest;
+        sharedPreferenceHelper = SharedPreferenceHelper.getInstance(context);
+    }
 
     @NonNull
     @Override
