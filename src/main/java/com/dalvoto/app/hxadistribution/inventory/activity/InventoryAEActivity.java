@@ -382,6 +382,12 @@ public abstract class InventoryAEActivity<invoiceDetails> extends PrintingActivi
             mCurrencySpinner.setText(editInvoiceData.getInvoiceCurrencyName());
             this.currencyId = editInvoiceData.getInvoiceCurrencyId();
             this.currencyRate = editInvoiceData.getInvoiceCurrencyRate();
+            // The rounding step is the invoice currency's, not the default one updateCurrency set.
+            for (CurrencyItems currency : sqLiteHandler.getAllCurrencies()) {
+                if (currency.getCurrencyId().equals(currencyId)) {
+                    this.currencyRound = currency.getCurrencyRound();
+                }
+            }
             this.invoiceCurrencyRound = editInvoiceData.getInvoiceCurrencyRound();
             this.currencySymbol = editInvoiceData.getInvoiceCurrencySymbol();
             this.currencyName = editInvoiceData.getInvoiceCurrencyName();
