@@ -49,6 +49,7 @@ import standin.server.StandInServer;
 public class ReportsTest extends AppTestBase {
 
     private static final String PRINTER = "00:11:22:33:44:55";
+    private static final String ZEBRA = "00:22:58:00:00:07";
 
     private ReportsActivity openReports(HomeActivity home) {
         drawer(home, R.id.nav_report);
@@ -118,7 +119,7 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
-    public void dailySalesShowsTheDaysInvoiceTotalsAndPrintsThem() {
+    public void dailySalesShowsTheDaysInvoiceTotalsAndPrintsThem() throws Exception {
         ReportsActivity reports = openReports(signIn());
         DailySalesActivity daily = openReport(reports, "Daily Sales", DailySalesActivity.class);
 
@@ -132,6 +133,26 @@ public class ReportsTest extends AppTestBase {
         pairPrinter();
         String printout = print(daily, "Daily Sales Report");
         assertTrue(printout, printout.contains("Date:2026-11-03") && printout.contains("Invoice Net Total:[R]22.2"));
+
+        // On a CPCL Zebra the row's three figures stand side by side: at 12 dots a character (font
+        // 7), each text ends before the next one on its line starts.
+        com.zebra.sdk.comm.BluetoothConnection zebra = new com.zebra.sdk.comm.BluetoothConnection(ZEBRA);
+        zebra.open();
+        zebra.setSetting("device.languages", "cpcl");
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ZEBRA);
+        shadowOf(device).setName("MZ320 Zebra");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(device));
+        shadowOf(daily).clickMenuItem(R.id.print);
+        waitUntil("CPCL printout", () -> new String(com.zebra.sdk.comm.BluetoothConnection.getLastPrintout(ZEBRA)).contains("PRINT"));
+        String label = new String(com.zebra.sdk.comm.BluetoothConnection.getLastPrintout(ZEBRA));
+        List<String[]> texts = new ArrayList<>();
+        for (String line : label.split("\r\n")) if (line.startsWith("T 7 0 ")) texts.add(line.substring(6).split(" ", 3));
+        assertTrue(label, label.contains("22.2") && texts.size() >= 3);
+        for (String[] a : texts) for (String[] b : texts) {
+            if (a[1].equals(b[1]) && Integer.parseInt(a[0]) < Integer.parseInt(b[0])) {
+                assertTrue(label, Integer.parseInt(a[0]) + 12 * a[2].length() <= Integer.parseInt(b[0]));
+            }
+        }
     }
 
     @Test

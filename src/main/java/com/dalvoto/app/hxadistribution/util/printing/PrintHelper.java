@@ -1339,6 +1339,10 @@ public class PrintHelper {
 
             topMargin = topMargin + 20;
 
+            // The three columns are placed from their left edges, as in the invoice's rows. Font 7
+            // is 12 dots a character, so 14 characters a line keep each column short of the next.
+            printerLabel.append("LEFT").append("\r\n");
+
             if (!salesPayments.isEmpty()) {
                 for (int i = 0; i < salesPayments.size(); i++) {
 
@@ -1346,11 +1350,11 @@ public class PrintHelper {
                     String invoicesCount = String.format(Locale.ENGLISH, "%s %s", totalInvoices, " invoices");
                     linesNumber = 1;
                     //COUNT - INVOICE NET TOTAL - PAYMENT TOTAL
-                    printerLabel.append(multiLine(invoicesCount, 25, "T 7 0 10 ", topMargin)).append("\r\n");
+                    printerLabel.append(multiLine(invoicesCount, 15, "T 7 0 10 ", topMargin)).append("\r\n");
                     printerLabel.append(multiLine("Invoice Net Total: "
-                            + salesPayments.get(i).getInvoiceNetTotal(), 40, "T 7 0 100 ", topMargin)).append("\r\n");
+                            + salesPayments.get(i).getInvoiceNetTotal(), 15, "T 7 0 200 ", topMargin)).append("\r\n");
                     printerLabel.append(multiLine("Total Payments: "
-                            + salesPayments.get(i).getPaymentTotal(), 40, "T 7 0 200 ", topMargin)).append("\r\n");
+                            + salesPayments.get(i).getPaymentTotal(), 15, "T 7 0 390 ", topMargin)).append("\r\n");
 
                     // Row height is 35 + 20 per extra line across the three wrapped columns, plus
                     // a 50-dot gap.
