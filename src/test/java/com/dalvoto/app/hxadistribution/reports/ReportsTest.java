@@ -70,13 +70,13 @@ public class ReportsTest extends AppTestBase {
         idle();
     }
 
-    /** A paired ESC/POS printer (any name but a Zebra one), as the print path picks it. */
-    private void pairPrinter() {
+    /** The one paired printer: a ZebraHandler.devicesName name prints on Zebra, others ESC/POS. */
+    private void pairPrinter(String name, String mac) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(PRINTER);
-        shadowOf(device).setName("PT-210");
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
         shadowOf(adapter).setBondedDevices(Set.of(device));
     }
 
@@ -130,7 +130,7 @@ public class ReportsTest extends AppTestBase {
         String shown = text(row(daily.mListView, "Invoice"));
         assertTrue(shown, shown.contains("1 Invoice") && shown.contains("22.2") && shown.contains("10"));
 
-        pairPrinter();
+        pairPrinter("PT-210", PRINTER);
         String printout = print(daily, "Daily Sales Report");
         assertTrue(printout, printout.contains("Date:2026-11-03") && printout.contains("Invoice Net Total:[R]22.2"));
 
@@ -139,9 +139,7 @@ public class ReportsTest extends AppTestBase {
         com.zebra.sdk.comm.BluetoothConnection zebra = new com.zebra.sdk.comm.BluetoothConnection(ZEBRA);
         zebra.open();
         zebra.setSetting("device.languages", "cpcl");
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ZEBRA);
-        shadowOf(device).setName("MZ320 Zebra");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(device));
+        pairPrinter("MZ320 Zebra", ZEBRA);
         shadowOf(daily).clickMenuItem(R.id.print);
         waitUntil("CPCL printout", () -> new String(com.zebra.sdk.comm.BluetoothConnection.getLastPrintout(ZEBRA)).contains("PRINT"));
         String label = new String(com.zebra.sdk.comm.BluetoothConnection.getLastPrintout(ZEBRA));
@@ -175,7 +173,7 @@ public class ReportsTest extends AppTestBase {
         assertTrue(shown, shown.contains("Box 2"));
         assertEquals(1, detailed.mListView.getAdapter().getItemCount());
 
-        pairPrinter();
+        pairPrinter("PT-210", PRINTER);
         String printout = print(detailed, "Details Sold Items");
         assertTrue(printout, printout.contains("Date:2026-11-03") && printout.contains("Mineral Water 1.5L") && !printout.contains("Rice"));
     }
